@@ -1,0 +1,105 @@
+package com.app.hphds;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.app.hphds.stub.PortalServer;
+import com.app.hphds.ui.DashboardActivity;
+import com.app.hphds.ui.LoginActivity;
+import com.app.hphds.util.AppConstant;
+import com.app.hphds.util.OpenWeather;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+/** Runs the app under Robolectric against the replacement server in stubs/server. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected PortalServer server;
+
+    @Before
+    public void pointAtServer() {
+        server = PortalServer.start();
+        point(server.baseUrl());
+    }
+
+    /** The setting that points the app's portal and weather URLs at this machine. */
+    public static void point(String base) {
+        AppConstant.URL_DOMAIN = base.substring(0, base.length() - 1);
+        AppConstant.URL_API = base + "MobileAppServices/HPHDSRESTService.svc/";
+        AppConstant.URL_REDIRECT = base + "MobileAppReq.html?encRequest=";
+        AppConstant.URL_IMG = base + "UploadedImages/Surimage/";
+        AppConstant.URL_UPLOAD_FILE_API = base + "Fileupload/api/Fileupload/Upload";
+        OpenWeather.URL_WEATHER = base + "weather";
+    }
+
+    /** Idles the main looper while background work (Volley, AsyncTask) finishes, until done or 10 s. */
+    public static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out");
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The intent that the activity started next, waiting for it. */
+    public static Intent next(Activity a) {
+        idleUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    public static <T extends Activity> T open(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i).setup().get();
+    }
+
+    /** Signs in with the password form as a user would and opens the dashboard that it starts. */
+    public static DashboardActivity signIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.email, user);
+        type(login, R.id.password, password);
+        click(login, R.id.email_sign_in_button);
+        Intent i = next(login);
+        return open(DashboardActivity.class, i);
+    }
+
+    /** All the text that a screen shows, a line a view. */
+    public static String screenText(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            CharSequence h = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) sb.append(t).append('\n');
+            else if (h != null && h.length() > 0) sb.append('[').append(h).append("]\n");
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+}
