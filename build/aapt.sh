@@ -1,7 +1,7 @@
 #!/bin/bash
 # Unpacks the AARs that Maven copied, links the app's and their resources with aapt, writes R and Robolectric's config.
 set -e
-T="$1"; B="$(dirname "$T")"
+T="$1"; B="$2"
 rm -rf "$T/aar" "$T/generated-sources/r"; mkdir -p "$T/aar" "$T/generated-sources/r" "$T/classes" "$T/test-classes/com/android/tools"
 RES=(-S "$B/src/main/res"); PKGS=""
 for f in "$T"/aars/main/*.aar "$T"/aars/test/*.aar; do

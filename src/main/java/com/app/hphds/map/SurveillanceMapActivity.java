@@ -570,7 +570,7 @@ public class SurveillanceMapActivity extends AppCompatActivity implements OnMapR
         fabList1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                    Intent intent = new Intent(getApplicationContext(), ReportListActivity.class);
+                    Intent intent = new Intent(getApplicationContext(), ListActivity.class);
                     intent.putExtra("ListTitle", "Surveillance Report");
                     intent.putExtra("ListName", "surveillance_report");
                     intent.putExtra("ListFor", "REPORT");

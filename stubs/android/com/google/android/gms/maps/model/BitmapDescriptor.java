@@ -1,0 +1,13 @@
+// Stand-in for the Google Maps SDK (play-services-maps needs Google Play services on the device).
+package com.google.android.gms.maps.model;
+
+import android.graphics.Bitmap;
+
+public final class BitmapDescriptor {
+
+    final Bitmap bitmap;
+
+    BitmapDescriptor(Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+}
