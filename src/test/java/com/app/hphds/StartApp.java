@@ -11,7 +11,7 @@ import org.robolectric.Robolectric;
 /**
  * Starts the app as its host does: the replacement server, then the manifest's launcher, printing what the screen
  * shows. With -Dlogin=... -Dpassword=... it signs in too and prints the dashboard.
- * Run: mvn -q test -Dtest=StartApp [-Dlogin=fo1001 -Dpassword=...]
+ * Run: mvn -q test -Dtest=StartApp [-Dlogin=hdo1001 -Dpassword=Hdo@1001]
  */
 public class StartApp extends AppTest {
     @Test

@@ -59,8 +59,10 @@ public final class PortalServer {
                 ServiceEndpoints.register(s);
                 PestEndpoints.register(s);
                 FieldEndpoints.register(s);
+                WuaEndpoints.register(s);
                 SurveillanceEndpoints.register(s);
                 GisEndpoints.register(s);
+                MandiDprEndpoints.register(s);
                 s.http.start();
                 running = s;
             } catch (IOException e) {

@@ -142,8 +142,9 @@ public class SurveyActivity extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // Fires with position 0 each time new cluster rows are set.
                 if (clusterToSelect != null && spnCluster.getCount() > 1) {
-                    selectById(spnCluster, clusterToSelect);
+                    String clusterId = clusterToSelect;
                     clusterToSelect = null;
+                    selectById(spnCluster, clusterId);
                 }
             }
 

@@ -120,6 +120,13 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
        viewHolder.btn_compare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Shown only with a captured picture, that is on PlantKindActivity.
+                Intent intent =new Intent(context,ImageCompareActivity.class);
+                intent.putExtra("BitmapImage",((PlantKindActivity) context).image);
+                Hashtable ht = (Hashtable)view.getTag();
+                intent.putExtra("PROB",(Iface)ht.get(TAG_PROB));
+                intent.putExtra("IMG",(Iface)ht.get(TAG_IMG));
+                context.startActivity(intent);
             }
         });
 

@@ -21,6 +21,9 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.app.hphds.R;
+import com.app.hphds.entity.Util;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -161,12 +164,14 @@ public class ImageCompareActivity extends AppCompatActivity {
                         context.getPackageName());
                 imageView.setImageResource(resourceId);
             } else {
-                Resources resources = context.getResources();
-                // Builds the drawable name from the disease name, e.g. " Leaf Curl " becomes
-                // "leaf_curl"; getIdentifier returns 0 when no such drawable exists.
-                final int resourceId = resources.getIdentifier(((Problem) problemEntity.getProbImgs().get(position)).getDisease_Name().trim().toLowerCase().replace(" ","_"), "drawable",
-                        context.getPackageName());
-                imageView.setImageResource(resourceId);
+                // The problem's picture as SyncData saved it under Download/PEST, named after the
+                // last segment of its URL.
+                String image_url = ((Img) problemEntity.getProbImgs().get(position)).getImage_URL();
+                String fileName = image_url.substring(image_url.lastIndexOf("/") + 1);
+                String path = Util.getImagePest(fileName);
+                if (fileName != path) {
+                    Glide.with(context).load(path).apply(RequestOptions.noTransformation()).into(imageView);
+                }
             }
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

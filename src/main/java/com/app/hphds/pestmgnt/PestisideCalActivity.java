@@ -184,8 +184,8 @@ public class PestisideCalActivity extends AppCompatActivity {
         btnFab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(PestisideCalActivity.this, ImageCompareActivity.class);
-                // Sent as a Serializable extra. PlantKindActivity reads the same key with
+                Intent intent = new Intent(PestisideCalActivity.this, PlantKindActivity.class);
+                // Sent as a Serializable extra, which PlantKindActivity reads with
                 // getSerializableExtra.
                 intent.putExtra("KEY_CROPID", cropSelected);
                 startActivity(intent);

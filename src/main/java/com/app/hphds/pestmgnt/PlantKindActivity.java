@@ -103,6 +103,7 @@ public class PlantKindActivity extends AppCompatActivity {
         getResources();
         for (Iface problem : problems) {
             if (problems != null && problems.size() > 0) {
+                ((Problem) problem).setProbImgs(dbHelper.getDataList(null, ((Problem) problem).getDisease_id(), "5"));
                 problemList.add(problem);
             }
         }

@@ -88,57 +88,65 @@ public class SyncData {
                 PrefManager.setPestDataLastSyncTime(System.currentTimeMillis());
                 syncData.getTableDataByFlagPestMgmt("4");
 
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 
-                // This reads the image rows already in the local table at this moment. Rows that
-                // the flag 5 request has just queued are not there yet.
-                ArrayList<Iface> probImageList = new DBHelper(aContext).getDataList("", "", "05");
-                Util util = new Util(aContext);
 
-                if (probImageList != null && probImageList.size() > 0) {
-                    // The size field is a countdown of outstanding image loads, shared by every
-                    // callback below. For example, with 3 rows it starts at 3, and the dialog
-                    // closes when the third callback brings it to 0.
-                    size = probImageList.size();
-                    ProgressDialog pDialog;
-                    pDialog = new ProgressDialog(aContext);
-                    pDialog.setCanceledOnTouchOutside(false);
-                    pDialog.setMessage("Fetching Image...");
-                    pDialog.show();
+    /**
+     * Saves the picture of each IMAGE row under Download/PEST. Called once the flag 5 rows are
+     * stored, so it reads the rows of this sync.
+     */
+    public void saveImages() {
+        try {
+            ArrayList<Iface> probImageList = new DBHelper(aContext).getDataList("", "", "05");
+            Util util = new Util(aContext);
 
-                    for (Iface imgPrb : probImageList) {
-                        // Every row of this list is cast to Img. A leading "~/" path becomes "/"
-                        // under URL_DOMAIN, so "~/Images/a.jpg" loads URL_DOMAIN +
-                        // "/Images/a.jpg".
-                        String url = AppConstant.URL_DOMAIN + ((Img) imgPrb).getImage_URL().trim().replace("~/", "/");
-                        // The local file is named after the last path segment, "a.jpg" in the
-                        // example above. Two URLs ending in the same name therefore write the same
-                        // file.
-                        String fileName=url.substring(url.lastIndexOf("/") + 1);
-                        Glide.with(aContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
-                            @Override
-                            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                util.saveImageLocal(aContext, resource, fileName);
-                                size = --size;
-                                if (size <= 0) {
-                                    pDialog.dismiss();
-                                }
+            if (probImageList != null && probImageList.size() > 0) {
+                // The size field is a countdown of outstanding image loads, shared by every
+                // callback below. For example, with 3 rows it starts at 3, and the dialog
+                // closes when the third callback brings it to 0.
+                size = probImageList.size();
+                ProgressDialog pDialog;
+                pDialog = new ProgressDialog(aContext);
+                pDialog.setCanceledOnTouchOutside(false);
+                pDialog.setMessage("Fetching Image...");
+                pDialog.show();
+
+                for (Iface imgPrb : probImageList) {
+                    // Every row of this list is cast to Img. A leading "~/" path becomes "/"
+                    // under URL_DOMAIN, so "~/Images/a.jpg" loads URL_DOMAIN +
+                    // "/Images/a.jpg".
+                    String url = AppConstant.URL_DOMAIN + ((Img) imgPrb).getImage_URL().trim().replace("~/", "/");
+                    // The local file is named after the last path segment, "a.jpg" in the
+                    // example above. Two URLs ending in the same name therefore write the same
+                    // file.
+                    String fileName=url.substring(url.lastIndexOf("/") + 1);
+                    Glide.with(aContext).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
+                        @Override
+                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                            util.saveImageLocal(aContext, resource, fileName);
+                            size = --size;
+                            if (size <= 0) {
+                                pDialog.dismiss();
                             }
+                        }
 
-                            @Override
-                            public void onLoadFailed(Drawable errorDrawable) {
-                                super.onLoadFailed(errorDrawable);
-                                // A failed load counts down like a successful one. Without this,
-                                // one missing image would leave the dialog open for good.
-                                size = --size;
-                                if (size <= 0) {
-                                    pDialog.dismiss();
-                                }
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            super.onLoadFailed(errorDrawable);
+                            // A failed load counts down like a successful one. Without this,
+                            // one missing image would leave the dialog open for good.
+                            size = --size;
+                            if (size <= 0) {
+                                pDialog.dismiss();
                             }
-                        });
+                        }
+                    });
 
-                    }
                 }
-
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -303,6 +311,7 @@ public class SyncData {
                             } else if (flag.equalsIgnoreCase("5")) {
                                 List<Iface> listItems = Arrays.asList(gson.fromJson(jsonArray.toString(), Img[].class));
                                 dbHelper.insertTableData(listItems, colmnsName, flag);
+                                saveImages();
                             }
 
                             pDialog.dismiss();

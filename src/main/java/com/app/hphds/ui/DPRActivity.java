@@ -611,14 +611,13 @@ public class DPRActivity extends AppCompatActivity {
         formData.setSurveyProgress_TargetDate((btnDateTargetStart.getText().toString().trim().length() == 10 ? btnDateTargetStart.getText().toString().trim() : "01/01/1990"));
         formData.setSurveyProgress_CompleteDate((btnDateEnd.getText().toString().trim().length() == 10 ? btnDateEnd.getText().toString().trim() : "01/01/1990"));
         formData.setDPRPreparation((((RadioButton) findViewById(rgIsDPRPrepared.getCheckedRadioButtonId())).getText().toString().trim().equalsIgnoreCase("No") ? "0" : "1"));
-        formData.setDPRPreparation_TargetDate((btnDateDPRPreparation.getText().toString().trim().length() == 10 ? btnDateDPRPreparation.getText().toString().trim() : "01/01/1990"));
+        formData.setDPRPreparation_TargetDate((btnDateTargetDPRPreparation.getText().toString().trim().length() == 10 ? btnDateTargetDPRPreparation.getText().toString().trim() : "01/01/1990"));
         formData.setDPR_PIU_SubmitDate((btnDateDPRSubmission.getText().toString().trim().length() == 10 ? btnDateDPRSubmission.getText().toString().trim() : "01/01/1990"));
         formData.setDPRApprovalDate((btnDateDPRApproval.getText().toString().trim().length() == 10 ? btnDateDPRApproval.getText().toString().trim() : "01/01/1990"));
         formData.setDPRCost(edtEstimatedCost.getText().toString());
         formData.setDPRWorkDuration(edtDurationofCompletionDPR.getText().toString());
         formData.setDPRWork_StartDate((btnDateStartWorkDPR.getText().toString().trim().length() == 10 ? btnDateStartWorkDPR.getText().toString().trim() : "01/01/1990"));
-        // btnDateEnd supplies both the survey complete date above and this work end date.
-        formData.setDPRWork_EndDate((btnDateEnd.getText().toString().trim().length() == 10 ? btnDateEnd.getText().toString().trim() : "01/01/1990"));
+        formData.setDPRWork_EndDate((btnDateCompletionWorkDPR.getText().toString().trim().length() == 10 ? btnDateCompletionWorkDPR.getText().toString().trim() : "01/01/1990"));
         formData.setDateOfVisit_Officer((btnDateVisitOfficer.getText().toString().trim().length() == 10 ? btnDateVisitOfficer.getText().toString().trim() : "01/01/1990"));
         // This date is not read from any field and is always sent as 01/01/1900.
         formData.setDPRCompleteDate("01/01/1900");
@@ -628,12 +627,12 @@ public class DPRActivity extends AppCompatActivity {
         formData.setSurveyRemarks(edtRemarks.getText().toString());
         formData.setSurveyClosureDate((btnDateActualClosure.getText().toString().trim().length() == 10 ? btnDateActualClosure.getText().toString().trim() : "01/01/1990"));
         formData.setIsDPR_SubmitToPIU((((RadioButton) findViewById(rgIsDPRSubmitted.getCheckedRadioButtonId())).getText().toString().trim().equalsIgnoreCase("No") ? "0" : "1"));
-        formData.setDPR_PIU_TargetDate((btnDateTargetDPRPreparation.getText().toString().trim().length() == 10 ? btnDateTargetDPRPreparation.getText().toString().trim() : "01/01/1990"));
+        formData.setDPR_PIU_TargetDate((btnDateTargetDPRSubmission.getText().toString().trim().length() == 10 ? btnDateTargetDPRSubmission.getText().toString().trim() : "01/01/1990"));
         formData.setIsDPRApprove((((RadioButton) findViewById(rgIsDPRApproved.getCheckedRadioButtonId())).getText().toString().trim().equalsIgnoreCase("No") ? "0" : "1"));
         formData.setDPRProbaleApprovalDate((btnDateProbableApproval.getText().toString().trim().length() == 10 ? btnDateProbableApproval.getText().toString().trim() : "01/01/1990"));
         formData.setOfficerVisitDate((btnDateVisitOfficer.getText().toString().trim().length() == 10 ? btnDateVisitOfficer.getText().toString().trim() : "01/01/1990"));
         formData.setIsWorkStarted((((RadioButton) findViewById(rgIsWorkStarted.getCheckedRadioButtonId())).getText().toString().trim().equalsIgnoreCase("No") ? "0" : "1"));
-        formData.setActualStartDate((btnDateActualStart.getText().toString().trim().length() == 10 ? btnDateActualStart.getText().toString().trim() : "01/01/1990"));
+        formData.setActualStartDate((btnDateStartDateWork.getText().toString().trim().length() == 10 ? btnDateStartDateWork.getText().toString().trim() : "01/01/1990"));
         formData.setWorkDelayResion(edtDelayReason.getText().toString());
         formData.setFundAllocated(edtFundAllocated.getText().toString());
         formData.setFundUtilized(edtFundUtilized.getText().toString());
@@ -921,7 +920,7 @@ public class DPRActivity extends AppCompatActivity {
             btnDateCompletion.setError(null);
         }
 
-        if (btnDateStartDateWork.getVisibility() == View.VISIBLE && btnDateStartDateWork.getText().toString().contains("Select")) {
+        if (llDateStartDateWork.getVisibility() == View.VISIBLE && btnDateStartDateWork.getText().toString().contains("Select")) {
             btnDateStartDateWork.setError("Required!");
             errFlg = true;
         } else {
@@ -962,7 +961,7 @@ public class DPRActivity extends AppCompatActivity {
 
         }
 
-        if (edtPercentofCompletion.getVisibility() == View.VISIBLE && edtPercentofCompletion.getText().toString().trim().length() == 0) {
+        if (llPercentofCompletion.getVisibility() == View.VISIBLE && edtPercentofCompletion.getText().toString().trim().length() == 0) {
             edtPercentofCompletion.setError("Required!");
             errFlg = true;
         } else {
@@ -978,9 +977,7 @@ public class DPRActivity extends AppCompatActivity {
             edtRemarks.setError(null);
         }
 
-        // Like the checks below it, this tests the field's own visibility, so the field stays
-        // required while its parent container is hidden.
-        if (edtAmountReceived.getVisibility() == View.VISIBLE && edtAmountReceived.getText().toString().trim().length() == 0) {
+        if (llIsfundReleasedWUAYes.getVisibility() == View.VISIBLE && edtAmountReceived.getText().toString().trim().length() == 0) {
             edtAmountReceived.setError("Required!");
             errFlg = true;
         } else {
@@ -1215,10 +1212,10 @@ public class DPRActivity extends AppCompatActivity {
         }
 
         if (formData.getDPRPreparation_TargetDate() != null && formData.getDPRPreparation_TargetDate().trim().length() > 0) {
-            btnDateDPRPreparation.setText(formData.getDPRPreparation_TargetDate());
-            btnDateDPRPreparation.setEnabled(false);
+            btnDateTargetDPRPreparation.setText(formData.getDPRPreparation_TargetDate());
+            btnDateTargetDPRPreparation.setEnabled(false);
         } else {
-            btnDateDPRPreparation.setEnabled(true);
+            btnDateTargetDPRPreparation.setEnabled(true);
         }
 
         if (formData.getDPR_PIU_SubmitDate() != null && formData.getDPR_PIU_SubmitDate().trim().length() > 0) {
@@ -1256,13 +1253,11 @@ public class DPRActivity extends AppCompatActivity {
             btnDateStartWorkDPR.setEnabled(true);
         }
 
-        // btnDateEnd was already filled from the survey complete date above. This value replaces
-        // it when non-blank.
         if (formData.getDPRWork_EndDate() != null && formData.getDPRWork_EndDate().trim().length() > 0) {
-            btnDateEnd.setText(formData.getDPRWork_EndDate());
-            btnDateEnd.setEnabled(false);
+            btnDateCompletionWorkDPR.setText(formData.getDPRWork_EndDate());
+            btnDateCompletionWorkDPR.setEnabled(false);
         } else {
-            btnDateEnd.setEnabled(true);
+            btnDateCompletionWorkDPR.setEnabled(true);
         }
 
         if (formData.getDateOfVisit_Officer() != null && formData.getDateOfVisit_Officer().trim().length() > 0) {
@@ -1314,10 +1309,10 @@ public class DPRActivity extends AppCompatActivity {
         }
 
         if (formData.getDPR_PIU_TargetDate() != null && formData.getDPR_PIU_TargetDate().trim().length() > 0) {
-            btnDateTargetDPRPreparation.setText(formData.getDPR_PIU_TargetDate());
-            btnDateTargetDPRPreparation.setEnabled(false);
+            btnDateTargetDPRSubmission.setText(formData.getDPR_PIU_TargetDate());
+            btnDateTargetDPRSubmission.setEnabled(false);
         } else {
-            btnDateTargetDPRPreparation.setEnabled(true);
+            btnDateTargetDPRSubmission.setEnabled(true);
         }
 
         if (formData.getIsDPRApprove() != null && formData.getIsDPRApprove().equalsIgnoreCase("true")) {
@@ -1353,10 +1348,10 @@ public class DPRActivity extends AppCompatActivity {
         }
 
         if (formData.getActualStartDate() != null && formData.getActualStartDate().trim().length() > 0) {
-            btnDateActualStart.setText(formData.getActualStartDate());
-            btnDateActualStart.setEnabled(false);
+            btnDateStartDateWork.setText(formData.getActualStartDate());
+            btnDateStartDateWork.setEnabled(false);
         } else {
-            btnDateActualStart.setEnabled(true);
+            btnDateStartDateWork.setEnabled(true);
         }
 
         if (formData.getWorkDelayResion() != null && formData.getWorkDelayResion().trim().length() > 0) {

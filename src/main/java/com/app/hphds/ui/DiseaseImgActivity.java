@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.app.hphds.R;
 import com.app.hphds.adapter.DiseaseListAdapter;
 import com.app.hphds.entity.Crop;
+import com.app.hphds.entity.DataEntry;
 import com.app.hphds.entity.Iface;
 import com.app.hphds.entity.Img;
 import com.app.hphds.entity.Problem;
@@ -62,6 +63,7 @@ public class DiseaseImgActivity extends AppCompatActivity {
                 getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             }
             initCollapsingToolbar();
+            new DataEntry(this);
 
             // May be null when the caller passes no crop; that case opens the crop dialog first
             // instead of the camera.

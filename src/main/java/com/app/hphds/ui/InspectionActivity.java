@@ -372,7 +372,7 @@ public class InspectionActivity extends AppCompatActivity {
                     CropRate obj = (CropRate) verticalList.get(position);
                     holder.txtCrop.setText(obj.getCropName().getName());
                     holder.txtUnit.setText(obj.getUnit().getName());
-                    holder.txtVerity.setText(obj.getUnit().getName());
+                    holder.txtVerity.setText(obj.getVerity().getName());
                     holder.txtBoxType.setText(obj.getBoxType().getName());
                     holder.txtMinPrice.setText(obj.getMinPrice());
                     holder.txtMaxPrice.setText(obj.getMaxPrice());

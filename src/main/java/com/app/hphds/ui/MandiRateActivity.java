@@ -393,7 +393,7 @@ public class MandiRateActivity extends AppCompatActivity {
                     CropRate cropRate = (CropRate) (verticalList.get(position));
                     holder.txtCrop.setText(cropRate.getCropName().getName());
                     holder.txtUnit.setText(cropRate.getUnit().getName());
-                    holder.txtVerity.setText(cropRate.getUnit().getName());
+                    holder.txtVerity.setText(cropRate.getVerity().getName());
                     holder.txtBoxType.setText(cropRate.getBoxType().getName());
                     holder.txtMinPrice.setText(cropRate.getMinPrice());
                     holder.txtMaxPrice.setText(cropRate.getMaxPrice());

@@ -27,6 +27,7 @@ import com.app.hphds.R;
 import com.app.hphds.adapter.DiseaseListAdapter;
 import com.app.hphds.adapter.PesticideListAdapter;
 import com.app.hphds.entity.Crop;
+import com.app.hphds.entity.DataEntry;
 import com.app.hphds.entity.Iface;
 import com.app.hphds.entity.Img;
 import com.app.hphds.entity.Problem;
@@ -134,6 +135,7 @@ public class PestisideCalActivity extends AppCompatActivity {
         });
         horizontal_recycler_view = (RecyclerView) findViewById(R.id.horizontal_recycler_view);
         ArrayList<Crop> horizontalList = new ArrayList<>();
+        new DataEntry(this);
         DBHelper dbHelper = new DBHelper(this);
         ArrayList<Crop> cropList = dbHelper.getCrops();
         search:

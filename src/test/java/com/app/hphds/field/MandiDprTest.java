@@ -1,0 +1,177 @@
+package com.app.hphds.field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.app.hphds.AppTest;
+import com.app.hphds.R;
+import com.app.hphds.entity.Entity;
+import com.app.hphds.ui.DPRActivity;
+import com.app.hphds.ui.DashboardActivity;
+import com.app.hphds.ui.InspectionActivity;
+import com.app.hphds.ui.MandiRateActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class MandiDprTest extends AppTest {
+
+    @Test
+    public void mandiRatesOfMandiCropAndDates() {
+        DashboardActivity dash = signIn("hdo1001", "Hdo@1001");
+        click(dash, R.id.mv5);
+        MandiRateActivity a = open(MandiRateActivity.class, next(dash));
+        search(a, "Dhalli, Shimla", "Apple");
+        // Dhalli's March apple rates: the April rate and the pear rate stay out
+        RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View row = list.getChildAt(0);
+        assertEquals("Royal Delicious", text(row, R.id.txtVerity));
+        assertEquals("Box", text(row, R.id.txtUnit));
+        assertEquals("Universal carton", text(row, R.id.txtBoxType));
+        assertEquals("1800", text(row, R.id.txtMinPrice));
+        assertEquals("2600", text(row, R.id.txtMaxPrice));
+        assertEquals("Golden Delicious", text(list.getChildAt(1), R.id.txtVerity));
+    }
+
+    @Test
+    public void inspectionReportsAllMandis() {
+        InspectionActivity a = Robolectric.buildActivity(InspectionActivity.class).setup().get();
+        select(a.findViewById(R.id.spnReportType), "All Mandi Wise Report");
+        search(a, null, "Apple");
+        RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
+        assertEquals(3, list.getAdapter().getItemCount());
+        assertEquals("Parala, Shimla", text(list.getChildAt(2), R.id.txtMandi));
+        assertEquals("Gala", text(list.getChildAt(2), R.id.txtVerity));
+        search(a, null, "Cherry");
+        assertEquals("No rates found for the selected mandi, crop and dates.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void dprChecksAndCascade() {
+        DPRActivity a = openDpr(signIn("hdo1001", "Hdo@1001"));
+        click(a, R.id.btnSubmit);
+        assertEquals("Please Select/Enter Cluster,  required field's value!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Required!", String.valueOf(((TextView) a.findViewById(R.id.edtAreaGeo)).getError()));
+        assertEquals("Required!", String.valueOf(((TextView) a.findViewById(R.id.edtDelayReason)).getError()));
+        assertNull(((TextView) a.findViewById(R.id.btnDateStartDateWork)).getError());
+        // work started: the start date is asked for instead of the delay reason
+        click(a, R.id.ivToggleDPR);
+        click(a, R.id.radioYesIsWorkStarted);
+        click(a, R.id.btnSubmit);
+        assertEquals("Required!", String.valueOf(((TextView) a.findViewById(R.id.btnDateStartDateWork)).getError()));
+        assertNull(((TextView) a.findViewById(R.id.edtDelayReason)).getError());
+        // Yes opens the next stage; No on an early stage resets the later ones
+        click(a, R.id.ivToggleActivity);
+        click(a, R.id.radioYesIsCPIR);
+        click(a, R.id.radioYesIsDCC);
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llWUAFormed).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.llDateTargetPrep).getVisibility());
+        click(a, R.id.radioNoIsCPIR);
+        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.radioNoIsDCC)).isChecked());
+        assertEquals(View.GONE, a.findViewById(R.id.llWUAFormed).getVisibility());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.llDateTargetApproval).getVisibility());
+    }
+
+    @Test
+    public void dprSubmittedRecordReloadsLocked() {
+        DashboardActivity dash = signIn("hdo1001", "Hdo@1001");
+        DPRActivity a = openDpr(dash);
+        select(a.findViewById(R.id.spnCluster), "Jubbal Cluster");
+        for (int id : new int[]{R.id.ivToggleSite, R.id.ivToggleOfficer, R.id.ivToggleActivity, R.id.ivToggleDPR})
+            click(a, id);
+        String[][] fields = {{"New"}, {"120"}, {"80"}, {"60"}, {"45"}, {"R. Thakur"}, {"HDO"}, {"9816000000"}, {"35"},
+                {"Awaiting CPIR"}, {"0"}, {"0"}, {"0"}, {"0"}, {"On track"}};
+        int[] ids = {R.id.edtNew, R.id.edtAreaGeo, R.id.edtAreaCultivate, R.id.edtAreaProject, R.id.edtNoFarmer,
+                R.id.edtOfficerName, R.id.edtDesignation, R.id.edtMobile, R.id.edtPercentofCompletion, R.id.edtDelayReason,
+                R.id.edtPhysicalProgresst, R.id.edtFinancialProgress, R.id.edtFundAllocated, R.id.edtFundUtilized, R.id.edtStatus};
+        for (int i = 0; i < ids.length; i++) type(a, ids[i], fields[i][0]);
+        click(a, R.id.radioYesIsCPIR);
+        for (int id : new int[]{R.id.btnDateVisitOfficer, R.id.btnDatePrep, R.id.btnDateTargetApproval, R.id.btnDateTargetStart,
+                R.id.btnDateTargetDPRPreparation, R.id.btnDateCompletion})
+            pick(a, id, 0, 0, 0);
+        click(a, R.id.btnSubmit);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(a::isFinishing);
+        assertEquals("DPR details saved successfully.", ShadowToast.getTextOfLatestToast());
+
+        DPRActivity b = openDpr(dash);
+        select(b.findViewById(R.id.spnCluster), "Jubbal Cluster");
+        TextView area = b.findViewById(R.id.edtAreaGeo);
+        idleUntil(() -> area.getText().toString().equals("120"));
+        assertFalse(area.isEnabled());
+        assertFalse(b.findViewById(R.id.edtOfficerName).isEnabled());
+        assertTrue(((android.widget.RadioButton) b.findViewById(R.id.radioYesIsCPIR)).isChecked());
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        TextView target = b.findViewById(R.id.btnDateTargetDPRPreparation);
+        assertEquals(today, target.getText().toString());
+        assertFalse(target.isEnabled());
+        assertEquals(today, text(b.getWindow().getDecorView(), R.id.btnDatePrep));
+        // never answered: stays open for the next visit
+        assertTrue(b.findViewById(R.id.edtRegNoWUA).isEnabled());
+    }
+
+    private static DPRActivity openDpr(DashboardActivity dash) {
+        click(dash, R.id.mv9);
+        DPRActivity a = open(DPRActivity.class, next(dash));
+        Spinner cluster = a.findViewById(R.id.spnCluster);
+        idleUntil(() -> cluster.getCount() > 1);
+        return a;
+    }
+
+    /** Picks mandi (when given), crop and March 2024, searches and waits for the reply. */
+    private static void search(Activity a, String mandi, String crop) {
+        Spinner m = a.findViewById(R.id.spnMandi), c = a.findViewById(R.id.spnCropType);
+        idleUntil(() -> m.getCount() > 1 && c.getCount() > 1);
+        if (mandi != null) select(m, mandi);
+        select(c, crop);
+        pick(a, R.id.btnFromDate, 2024, 2, 1);
+        pick(a, R.id.btnToDate, 2024, 2, 31);
+        ShadowToast.reset();
+        click(a, R.id.btnSearch);
+        RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
+        for (int i = 0; i < 20; i++) { try { Thread.sleep(100);} catch (Exception e) {} shadowOf(Looper.getMainLooper()).idle(); }
+        System.out.println("DBG " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.getHeight() + " " + MandiRateActivity.verticalList.size() + " toast=" + ShadowToast.getTextOfLatestToast()+ " from=" + text(a.getWindow().getDecorView(), R.id.btnFromDate)+ " sel=" + ((Spinner) a.findViewById(R.id.spnCropType)).getSelectedItemPosition());
+        idleUntil(() -> ShadowToast.shownToastCount() > 0 || list.getChildCount() > 0 && crop.equals(text(list.getChildAt(0), R.id.txtName)));
+    }
+
+    private static void select(Spinner s, String name) {
+        for (int i = 0; i < s.getCount(); i++)
+            if (((Entity) s.getItemAtPosition(i)).getName().equals(name)) s.setSelection(i);
+        idleUntil(() -> s.getSelectedView() != null && ((Entity) s.getSelectedView().getTag()).getName().equals(name));
+    }
+
+    /** Taps a date button and confirms the picker on that date (year 0: as offered). */
+    private static void pick(Activity a, int id, int y, int m, int d) {
+        click(a, id);
+        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        if (y > 0) p.updateDate(y, m, d);
+        p.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+}
