@@ -63,6 +63,7 @@ public final class PortalServer {
                 SurveillanceEndpoints.register(s);
                 GisEndpoints.register(s);
                 MandiDprEndpoints.register(s);
+                VisitEndpoints.register(s);
                 s.http.start();
                 running = s;
             } catch (IOException e) {

@@ -476,6 +476,8 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
         ab.setPositiveButton(Util.languageSelected.equalsIgnoreCase("en") ? "YES" : "हाँ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
+                // Each submit starts unsent; a flag left set by an earlier one would block this one.
+                flg = false;
                 try {
                     // pDialog is a shared field. saveSurveillanceData dismisses it in both
                     // callbacks, so it must be set before that method runs.

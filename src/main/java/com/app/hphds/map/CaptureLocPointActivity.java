@@ -51,6 +51,7 @@ import com.app.hphds.entity.LocationMISInfo;
 import com.app.hphds.entity.MyLocation;
 import com.app.hphds.entity.Util;
 import com.app.hphds.ui.ListActivity;
+import com.app.hphds.util.AppConstant;
 import com.app.hphds.util.AppController;
 import com.app.hphds.util.UtilApp;
 import com.app.hphds.web.PrefManager;
@@ -177,6 +178,11 @@ public class CaptureLocPointActivity extends AppCompatActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Sends the points shown on this screen, under the crop picked on it.
+                LocationMISInfo misInfo = new LocationMISInfo();
+                misInfo.setCrop(((Entity) ((Spinner) findViewById(R.id.spnCrop)).getSelectedView().getTag()).getName());
+                misInfo.getLocList().putAll(locList);
+                SaveGPSPointServer(misInfo);
             }
         });
         captureMISInfo();
@@ -433,7 +439,7 @@ public class CaptureLocPointActivity extends AppCompatActivity {
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://gis-service.example/WebGIS/GisWebservice.svc/InsertLatlong", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConstant.URL_GIS_SERVICE + "InsertLatlong", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 progressDialog.dismiss();

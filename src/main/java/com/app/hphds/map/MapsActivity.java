@@ -24,6 +24,7 @@ import com.android.volley.toolbox.StringRequest;
 import com.app.hphds.R;
 import com.app.hphds.entity.InfoClass;
 import com.app.hphds.entity.MyLocation;
+import com.app.hphds.util.AppConstant;
 import com.app.hphds.util.AppController;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -121,7 +122,7 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
         }
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://gis.example/WebGIS/GisWebservice.svc/GetLatLong",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, AppConstant.URL_GIS + "GetLatLong",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {

@@ -278,8 +278,6 @@ public class OfficerVisitActivity extends AppCompatActivity {
                     util.setSpinnerData(spnDistrict, PrefManager.getUserInfo().getDistricts());
                     util.setSpinnerData(spnBlock,PrefManager.getUserInfo().getBlocks());
                     util.setSpinnerData(spnCluster,new ArrayList<Entity>());
-                    util.setSpinnerData(spnBlock,new ArrayList<Entity>());
-                    util.setSpinnerData(spnDistrict,new ArrayList<Entity>());
                     List<Entity> panchayatList = new ArrayList<>();
                     util.setSpinnerData(spnPanchayat, panchayatList);
                     List<Entity> villageList = new ArrayList<>();

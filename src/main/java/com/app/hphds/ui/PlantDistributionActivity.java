@@ -145,10 +145,11 @@ public class PlantDistributionActivity extends AppCompatActivity {
 
         Spinner spnCluster = findViewById(R.id.spnCluster);
 
-        // Fetches the farmers again each time the screen comes to the front, for example after the
-        // detail screen opened from a row closes. On the first resume the spinner is still at
-        // position 0, so nothing is fetched.
-        if (spnCluster.getSelectedItemPosition() != 0) {
+        // Fetches the farmers again when the screen comes to the front with none held, for example
+        // after a fetch that failed. A held list is kept: it carries the rows added in the detail
+        // screen, which reach the server only with Submit. On the first resume the spinner is still
+        // at position 0, so nothing is fetched.
+        if (spnCluster.getSelectedItemPosition() != 0 && (farmerList == null || farmerList.isEmpty())) {
             Iface entity = (Iface) spnCluster.getSelectedView().getTag();
             getFarmerList(entity.getId());
         }

@@ -686,14 +686,15 @@ public class WUAActivity extends AppCompatActivity {
                     verticalAdapter.refreshList(verticalList, tabNo);
                 }
                 // Page 3's member spinner is rebuilt from page 2's current member list. Members
-                // added or removed on page 2 show up here, with the ids assigned when page 2 bound
-                // its rows.
+                // added or removed on page 2 show up here, numbered by their position as page 2
+                // numbers the rows it binds (rows page 2 never bound get their id here too).
                 if (tabNo == 3) {
                     List<Object> verticalList = new ArrayList<>();
                     verticalList.addAll(farmerData.getElectorateMemberDetailsList().getElectorateMemberDetails());
                     verticalAdapter.refreshList(verticalList, tabNo);
                     List<Entity> farmerArr = new ArrayList<>();
                     for (Farmer f : farmerData.getMemberDetailsList().getMemberDetails()) {
+                        f.setWuaMemberId("" + (farmerArr.size() + 1));
                         Entity ent = new Entity();
                         ent.setId(f.getWuaMemberId());
                         ent.setName(f.getApplicant_Name());

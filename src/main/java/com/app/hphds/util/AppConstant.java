@@ -15,6 +15,9 @@ public class AppConstant {
     public static String URL_DOMAIN_GREV = "http://203.0.113.10:2300/SWCCommonURL.aspx?isexternalproject=1";
     public static String URL_IMG = "http://horti-portal.example/UploadedImages/Surimage/";
     public static String URL_UPLOAD_FILE_API = "http://horti-portal.example/Fileupload/api/Fileupload/Upload";
+    // The GIS service, under the two hosts the code names (GetLatLong on the first, InsertLatlong on the second).
+    public static String URL_GIS = "https://gis.example/WebGIS/GisWebservice.svc/";
+    public static String URL_GIS_SERVICE = "http://gis-service.example/WebGIS/GisWebservice.svc/";
 
     public static int OTP_LOCK_TIME = 30;
     public static int OTP_RESEND_INTERVAL = 45;

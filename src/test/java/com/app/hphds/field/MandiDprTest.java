@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -46,13 +46,13 @@ public class MandiDprTest extends AppTest {
         // Dhalli's March apple rates: the April rate and the pear rate stay out
         RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
         assertEquals(2, list.getAdapter().getItemCount());
-        View row = list.getChildAt(0);
-        assertEquals("Royal Delicious", text(row, R.id.txtVerity));
-        assertEquals("Box", text(row, R.id.txtUnit));
-        assertEquals("Universal carton", text(row, R.id.txtBoxType));
-        assertEquals("1800", text(row, R.id.txtMinPrice));
-        assertEquals("2600", text(row, R.id.txtMaxPrice));
-        assertEquals("Golden Delicious", text(list.getChildAt(1), R.id.txtVerity));
+        View first = row(list, 0);
+        assertEquals("Royal Delicious", text(first, R.id.txtVerity));
+        assertEquals("Box", text(first, R.id.txtUnit));
+        assertEquals("Universal carton", text(first, R.id.txtBoxType));
+        assertEquals("1800", text(first, R.id.txtMinPrice));
+        assertEquals("2600", text(first, R.id.txtMaxPrice));
+        assertEquals("Golden Delicious", text(row(list, 1), R.id.txtVerity));
     }
 
     @Test
@@ -62,8 +62,8 @@ public class MandiDprTest extends AppTest {
         search(a, null, "Apple");
         RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
         assertEquals(3, list.getAdapter().getItemCount());
-        assertEquals("Parala, Shimla", text(list.getChildAt(2), R.id.txtMandi));
-        assertEquals("Gala", text(list.getChildAt(2), R.id.txtVerity));
+        assertEquals("Parala, Shimla", text(row(list, 2), R.id.txtMandi));
+        assertEquals("Gala", text(row(list, 2), R.id.txtVerity));
         search(a, null, "Cherry");
         assertEquals("No rates found for the selected mandi, crop and dates.", ShadowToast.getTextOfLatestToast());
     }
@@ -140,20 +140,26 @@ public class MandiDprTest extends AppTest {
         return a;
     }
 
-    /** Picks mandi (when given), crop and March 2024, searches and waits for the reply. */
+    /** Picks mandi (when given), crop and March 2024, searches, and hides the filters to read the rates. */
     private static void search(Activity a, String mandi, String crop) {
+        if (a.findViewById(R.id.scrlFilter).getVisibility() != View.VISIBLE) click(a, R.id.txtFilterShow);
         Spinner m = a.findViewById(R.id.spnMandi), c = a.findViewById(R.id.spnCropType);
         idleUntil(() -> m.getCount() > 1 && c.getCount() > 1);
         if (mandi != null) select(m, mandi);
         select(c, crop);
         pick(a, R.id.btnFromDate, 2024, 2, 1);
         pick(a, R.id.btnToDate, 2024, 2, 31);
-        ShadowToast.reset();
         click(a, R.id.btnSearch);
-        RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
-        for (int i = 0; i < 20; i++) { try { Thread.sleep(100);} catch (Exception e) {} shadowOf(Looper.getMainLooper()).idle(); }
-        System.out.println("DBG " + list.getAdapter().getItemCount() + " " + list.getChildCount() + " " + list.getHeight() + " " + MandiRateActivity.verticalList.size() + " toast=" + ShadowToast.getTextOfLatestToast()+ " from=" + text(a.getWindow().getDecorView(), R.id.btnFromDate)+ " sel=" + ((Spinner) a.findViewById(R.id.spnCropType)).getSelectedItemPosition());
-        idleUntil(() -> ShadowToast.shownToastCount() > 0 || list.getChildCount() > 0 && crop.equals(text(list.getChildAt(0), R.id.txtName)));
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleUntil(() -> !loading.isShowing());
+        click(a, R.id.txtFilterShow);
+    }
+
+    /** The list's row at this position, scrolled to as a user would. */
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        shadowOf(Looper.getMainLooper()).idle();
+        return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
     private static void select(Spinner s, String name) {

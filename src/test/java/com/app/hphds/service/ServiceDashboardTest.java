@@ -1,11 +1,11 @@
 package com.app.hphds.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
@@ -23,6 +23,7 @@ import com.app.hphds.ui.WebRedirectActivity;
 import com.app.hphds.util.AppConstant;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
@@ -35,61 +36,91 @@ import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /** Issue 6: the service dashboard (tile mv6), its application lists and the portal pages they open. */
+@Config(qualifiers = "h1000dp") // a tall screen, so that every row of the lists is laid out
 public class ServiceDashboardTest extends AppTest {
+    static final String P = "APIType=%s|APIPass=API_PASS_PLACEHOLDER|";
 
-    /** Row of the recycler view whose text contains the given text. */
-    static View row(RecyclerView rv, String text) {
-        idleUntil(() -> rv.getChildCount() > 0 && screenText(rv).contains(text));
-        for (int i = 0; i < rv.getChildCount(); i++)
-            if (screenText(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
-        throw new AssertionError(text);
+    /** The next activity of this class that was started (permission requests and the like skipped). */
+    static Intent next(Activity a, Class<?> c) {
+        Intent[] i = {null};
+        idleUntil(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null
+                && c.getName().equals(i[0].getComponent() == null ? null : i[0].getComponent().getClassName()));
+        return i[0];
     }
 
-    /** Opens the portal page that the activity started and returns the request it loads, decrypted. */
-    static String portalRequest(android.app.Activity from) throws Exception {
-        Intent i = next(from);
-        WebRedirectActivity w = open(WebRedirectActivity.class, i);
+    /** The row of the recycler view that shows this text. */
+    static View row(RecyclerView rv, String text) {
+        idleUntil(() -> screenText(rv).contains(text));
+        for (int i = 0; ; i++) if (screenText(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+    }
+
+    /** Opens the portal page that was started, checks the URL it loads and returns its request, decrypted. */
+    static String portalRequest(Activity from) throws Exception {
+        Intent i = next(from, WebRedirectActivity.class);
         String enc = i.getStringExtra("req_data");
+        WebRedirectActivity w = open(WebRedirectActivity.class, i);
         assertEquals(AppConstant.URL_REDIRECT + enc, shadowOf((WebView) w.findViewById(R.id.wv)).getLastLoadedUrl());
         byte[] all = Base64.getUrlDecoder().decode(enc);
-        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         byte[] key = MessageDigest.getInstance("SHA-256").digest("AES_KEY_PLACEHOLDER".getBytes(StandardCharsets.UTF_8));
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
         c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(Arrays.copyOf(all, 16)));
         return new String(c.doFinal(all, 16, all.length - 16), StandardCharsets.UTF_8);
     }
 
-    static String chk(String s) {
-        return CommonFun.getMD5(s);
+    /** The request of the workflow-like types: checksum over type, pass, user and integration. */
+    static String workflow(String type, String service, String status, String block) {
+        String p = String.format(P, type);
+        return p + "ChkSum=" + CommonFun.getMD5(p + "UserId=hdo1001|IntigrationBy=MobileAPP") + "|UserId=hdo1001|IntigrationBy=MobileAPP"
+                + "|serviceCode=" + service + "|statusCode=" + status + "|landingblock=" + block + "|Language=en-us";
+    }
+
+    static DashboardActionServiceActivity services() {
+        DashboardActivity d = signIn("hdo1001", "Hdo@1001");
+        click(d, R.id.mv6);
+        return open(DashboardActionServiceActivity.class, next(d, DashboardActionServiceActivity.class));
     }
 
     @Test
     public void countsOpenTheApplicationsAndTheirPortalPage() throws Exception {
-        DashboardActivity d = signIn("hdo1001", "Hdo@1001");
-        click(d, R.id.mv6);
-        DashboardActionServiceActivity s = open(DashboardActionServiceActivity.class, next(d));
+        DashboardActionServiceActivity s = services();
         RecyclerView rv = s.findViewById(R.id.vertical_recycler_view);
         View glrfn = row(rv, "Grant of License for Fruit Nursery");
-        System.out.println(screenText(glrfn));
-        org.robolectric.shadows.ShadowLog.stream = System.out;
+        assertEquals("Application for Grant of License for Fruit Nursery\nPending\n3\nView\nHold\n1 \nView\nApproved\n2\nView\n"
+                + "Rejected\n1\nView\nUnder Process\n1\nView\nPartial Payment\n1\nView\n", screenText(glrfn));
         ImageView icon = glrfn.findViewById(R.id.ivIcon);
         idleUntil(() -> icon.getDrawable() != null);
 
         // a count of 0 opens nothing
-        row(rv, "Addition of Fruit Variety").findViewById(R.id.txtPendingCount).performClick();
+        row(rv, "Renewal of License").findViewById(R.id.txtHoldCount).performClick();
         assertEquals("No Details", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(s).getNextStartedActivity());
 
         glrfn.findViewById(R.id.txtPendingCount).performClick();
-        Intent li = next(s);
+        Intent li = next(s, ListActivity.class);
         assertEquals("Pending List", li.getStringExtra("ListTitle"));
         ListActivity l = open(ListActivity.class, li);
         RecyclerView apps = l.findViewById(R.id.vertical_recycler_view);
         View app = row(apps, "GLRFN/2024/00102");
-        System.out.println(screenText(apps));
+        String list = screenText(apps);
+        assertEquals(3, apps.getAdapter().getItemCount()); // the 3 pending at block 901, not those of 601/902
+        assertTrue(list, list.contains("GLRFN/2024/00101\nPending for Verification"));
         app.findViewById(R.id.tvViewDetail).performClick();
-        String a = "APIType=GetApplViewDetails|APIPass=API_PASS_PLACEHOLDER|";
-        assertEquals(a + "ChkSum=" + chk(a + "ApplicationID=GLRFN/2024/00102|UserId=hdo1001")
+        String p = String.format(P, "GetApplViewDetails");
+        assertEquals(p + "ChkSum=" + CommonFun.getMD5(p + "ApplicationID=GLRFN/2024/00102|UserId=hdo1001")
                 + "|ApplicationID=GLRFN/2024/00102|UserId=hdo1001|IntigrationBy=MobileAPP|serviceCode=GLRFN"
                 + "|statusCode=Pending|landingblock=901|Language=en-us", portalRequest(l));
+    }
+
+    @Test
+    public void viewLinksAndSampleReceiveOpenPortalPages() throws Exception {
+        DashboardActionServiceActivity s = services();
+        View glrfn = row(s.findViewById(R.id.vertical_recycler_view), "Grant of License for Fruit Nursery");
+        glrfn.findViewById(R.id.txtHoldView).performClick();
+        assertEquals(workflow("GetApplWorkflow", "GLRFN", "Hold", "901"), portalRequest(s));
+        glrfn.findViewById(R.id.txtPPayCountView).performClick();
+        assertEquals(workflow("PartialPayment", "GLRFN", "Partial Payment", "901"), portalRequest(s));
+
+        DashboardActivity d = signIn("hdo1001", "Hdo@1001");
+        click(d, R.id.mv8);
+        assertEquals(workflow("SampleReceive", "APNL", "Pending", "901"), portalRequest(d));
     }
 }

@@ -1,0 +1,233 @@
+package com.app.hphds.visit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.app.hphds.AppTest;
+import com.app.hphds.R;
+import com.app.hphds.entity.Entity;
+import com.app.hphds.ui.AddPlantDistributedDetailsActivity;
+import com.app.hphds.ui.DashboardActivity;
+import com.app.hphds.ui.FarmerListActivity;
+import com.app.hphds.ui.OfficerVisitActivity;
+import com.app.hphds.ui.PlantDistributionActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class VisitTest extends AppTest {
+
+    /** Job 1: visit details, a farmer picked from the cluster's list, an officer (not twice) → OfficerVisitFormSubmit. */
+    @Test
+    public void officerVisitIsSubmittedAndKept() {
+        ActivityController<OfficerVisitActivity> c = visit(signIn("hdo1001", "Hdo@1001"));
+        OfficerVisitActivity a = c.get();
+        ViewPager pager = a.findViewById(R.id.container);
+        fillPage1(page(a, 0));
+        page(a, 0).findViewById(R.id.fabBtnNext).performClick();
+        idleUntil(() -> pager.getCurrentItem() == 1);
+
+        View p2 = page(a, 1);
+        p2.findViewById(R.id.tvFarmerList).performClick();
+        FarmerListActivity list = open(FarmerListActivity.class, next(a));
+        RecyclerView rows = list.findViewById(R.id.vertical_recycler_view);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3);
+        rows.getChildAt(0).findViewById(R.id.ivFarmer).performClick();
+        list.finish();
+        c.pause().resume();
+        idleUntil(() -> screenText(p2).contains("Ram Lal"));
+        p2.findViewById(R.id.fabBtnNext).performClick();
+        idleUntil(() -> pager.getCurrentItem() == 2);
+
+        View p3 = page(a, 2);
+        p3.findViewById(R.id.btnSubmit).performClick();
+        assertTrue(msg().contains("Please add at least one Officer !"));
+        type(a, R.id.edtOfficerName, "Rajesh Kumar Thakur");
+        pick(p3, R.id.spnDesignation, "Horticulture Development Officer");
+        pick(p3, R.id.spnOffice, "HDO Office Theog");
+        p3.findViewById(R.id.btnAdd).performClick();
+        p3.findViewById(R.id.btnAdd).performClick();
+        assertEquals("You can not add same officer with same designation and office more than ones !", ShadowToast.getTextOfLatestToast());
+        idleUntil(() -> screenText(p3).contains("Horticulture Development Officer\nRajesh Kumar Thakur\nHDO Office Theog"));
+        p3.findViewById(R.id.btnSubmit).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> msg().contains("saved"));
+        assertTrue(msg(), msg().endsWith(" of 10/05/2025 saved with 1 farmer(s) and 1 officer(s)."));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.isFinishing());
+    }
+
+    /** Page 1 lists what is missing and stays; district and block come from the user; page 2 needs a farmer. */
+    @Test
+    public void eachPageStopsUntilItIsComplete() {
+        OfficerVisitActivity a = visit(signIn("hdo1001", "Hdo@1001")).get();
+        ViewPager pager = a.findViewById(R.id.container);
+        View p1 = page(a, 0);
+        p1.findViewById(R.id.fabBtnNext).performClick();
+        assertTrue(msg(), msg().matches("(?s).*Select District.*Select Block.*Select Cluster.*Select Date.*Select Purpose.*"));
+        fillPage1(p1);
+        p1.findViewById(R.id.fabBtnNext).performClick();
+        idleUntil(() -> pager.getCurrentItem() == 1);
+        page(a, 1).findViewById(R.id.fabBtnNext).performClick();
+        assertTrue(msg().contains("Please add at least one Farmer!"));
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    /** Job 2: cluster → farmers with plants and balance → a detail row (not twice) → back → Submit → new balance. */
+    @Test
+    public void plantsDistributedComeBackWithTheNewBalance() {
+        DashboardActivity d = signIn("hdo1001", "Hdo@1001");
+        System.err.println("T96 " + System.currentTimeMillis());
+        ActivityController<PlantDistributionActivity> c = distribution(d);
+        System.err.println("T97 " + System.currentTimeMillis());
+        PlantDistributionActivity a = c.get();
+        System.err.println("T98 " + System.currentTimeMillis());
+        RecyclerView rows = a.findViewById(R.id.vertical_recycler_view);
+        System.err.println("T99 " + System.currentTimeMillis());
+        assertTrue(screenText(rows).contains("F9010101\nRam Lal\nSher Singh\nShimla\nTheog\nMatiana\nMatiana\nPlants allotted\n100\nBalance\n100"));
+        System.err.println("T100 " + System.currentTimeMillis());
+        rows.getChildAt(0).findViewById(R.id.ivFarmer).performClick();
+        System.err.println("T101 " + System.currentTimeMillis());
+        AddPlantDistributedDetailsActivity add = open(AddPlantDistributedDetailsActivity.class, next(a));
+        System.err.println("T102 " + System.currentTimeMillis());
+        View form = add.findViewById(R.id.llAddDetails);
+        System.err.println("T103 " + System.currentTimeMillis());
+        pick(form, R.id.spnDistrYear, "2024-25");
+        System.err.println("T104 " + System.currentTimeMillis());
+        pick(form, R.id.spnDistrPeriod, "Spring (Feb-Mar)");
+        System.err.println("T105 " + System.currentTimeMillis());
+        pick(form, R.id.spnCrop, "Apple");
+        System.err.println("T106 " + System.currentTimeMillis());
+        pick(form, R.id.spnVerity, "Royal Delicious");
+        System.err.println("T107 " + System.currentTimeMillis());
+        pick(form, R.id.spnRootStock, "M9");
+        System.err.println("T108 " + System.currentTimeMillis());
+        type(add, R.id.edtNoPlant, "40");
+        System.err.println("T109 " + System.currentTimeMillis());
+        type(add, R.id.edtLandArea, "0.4");
+        System.err.println("T110 " + System.currentTimeMillis());
+        click(add, R.id.btnAdd);
+        System.err.println("T111 " + System.currentTimeMillis());
+        assertEquals("Plant details added.", ShadowToast.getTextOfLatestToast());
+        System.err.println("T112 " + System.currentTimeMillis());
+        click(add, R.id.btnAdd);
+        System.err.println("T113 " + System.currentTimeMillis());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Data already exist with same criteria!"));
+        System.err.println("T114 " + System.currentTimeMillis());
+        add.finish();
+        System.err.println("T115 " + System.currentTimeMillis());
+        c.pause().resume();
+        System.err.println("T116 " + System.currentTimeMillis());
+        idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        System.err.println("T117 " + System.currentTimeMillis());
+
+        click(a, R.id.btnSubmit);
+        System.err.println("T119 " + System.currentTimeMillis());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        System.err.println("T120 " + System.currentTimeMillis());
+        idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("saved"));
+        System.err.println("T121 " + System.currentTimeMillis());
+        assertEquals("Plant distribution saved: 2 row(s), 90 plant(s).", ShadowToast.getTextOfLatestToast());
+        System.err.println("T122 " + System.currentTimeMillis());
+
+        PlantDistributionActivity again = distribution(d).get();
+        System.err.println("T124 " + System.currentTimeMillis());
+        RecyclerView rows2 = again.findViewById(R.id.vertical_recycler_view);
+        System.err.println("T125 " + System.currentTimeMillis());
+        assertTrue(screenText(rows2).contains("Ram Lal\nSher Singh\nShimla\nTheog\nMatiana\nMatiana\nPlants allotted\n100\nBalance\n60"));
+        System.err.println("T126 " + System.currentTimeMillis());
+        rows2.getChildAt(0).findViewById(R.id.ivFarmer).performClick();
+        System.err.println("T127 " + System.currentTimeMillis());
+        AddPlantDistributedDetailsActivity shown = open(AddPlantDistributedDetailsActivity.class, next(again));
+        System.err.println("T128 " + System.currentTimeMillis());
+        click(shown, R.id.tvToggle);
+        System.err.println("T129 " + System.currentTimeMillis());
+        assertTrue(screenText(shown.findViewById(R.id.vertical_recycler_view))
+                .contains("2024-25\nSpring (Feb-Mar)\nApple\nRoyal Delicious\nM9\n40\n0.4"));
+    }
+
+    /** A farmer whose plants are all given out opens the details without the form. */
+    @Test
+    public void noFormWhileTheBalanceIsZero() {
+        PlantDistributionActivity a = distribution(signIn("hdo1001", "Hdo@1001")).get();
+        RecyclerView rows = a.findViewById(R.id.vertical_recycler_view);
+        rows.scrollToPosition(2);
+        idleUntil(() -> rows.findViewHolderForAdapterPosition(2) != null);
+        View row = rows.findViewHolderForAdapterPosition(2).itemView;
+        assertTrue(screenText(row).contains("Mohan Singh\nKishori Lal\nShimla\nTheog\nMatiana\nMatiana\nPlants allotted\n50\nBalance\n0"));
+        row.findViewById(R.id.ivFarmer).performClick();
+        AddPlantDistributedDetailsActivity add = open(AddPlantDistributedDetailsActivity.class, next(a));
+        assertFalse(add.findViewById(R.id.llAddDetails).isShown());
+        assertFalse(add.findViewById(R.id.tvToggle).isShown());
+        assertTrue(screenText(add.findViewById(android.R.id.content)).contains("2023-24\nWinter (Dec-Jan)\nApple\nGala\nMM106\n50"));
+    }
+
+    static ActivityController<OfficerVisitActivity> visit(DashboardActivity d) {
+        click(d, R.id.mv7);
+        return Robolectric.buildActivity(OfficerVisitActivity.class, next(d)).setup();
+    }
+
+    /** The plant distribution screen from its tile, with the Matiana cluster's farmers loaded. */
+    static ActivityController<PlantDistributionActivity> distribution(DashboardActivity d) {
+        click(d, R.id.mv2);
+        ActivityController<PlantDistributionActivity> c = Robolectric.buildActivity(PlantDistributionActivity.class, next(d)).setup();
+        pick(c.get().findViewById(android.R.id.content), R.id.spnCluster, "Matiana Cluster");
+        RecyclerView rows = c.get().findViewById(R.id.vertical_recycler_view);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
+        return c;
+    }
+
+    /** Shimla, Theog, Matiana Cluster, Matiana, Matiana, 10/05/2025, WUA. */
+    static void fillPage1(View p1) {
+        pick(p1, R.id.spnDistrict, "Shimla");
+        pick(p1, R.id.spnBlock, "Theog");
+        pick(p1, R.id.spnCluster, "Matiana Cluster");
+        pick(p1, R.id.spnPanchayat, "Matiana");
+        pick(p1, R.id.spnVillage, "Matiana");
+        p1.findViewById(R.id.btnVisitDate).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2025, 4, 10);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        pick(p1, R.id.spnVisitPurpose, "WUA");
+    }
+
+    static View page(OfficerVisitActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
+    }
+
+    /** The message of the dialog shown last (the validation alerts are AppCompat dialogs). */
+    static String msg() {
+        return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
+    }
+
+    /** Selects the row of that name once the spinner has it. */
+    static void pick(View root, int id, String name) {
+        Spinner s = root.findViewById(id);
+        int[] at = {-1};
+        idleUntil(() -> {
+            for (int i = 0; i < s.getCount(); i++)
+                if (name.equals(((Entity) s.getItemAtPosition(i)).getName())) at[0] = i;
+            return at[0] >= 0;
+        });
+        s.setSelection(at[0]);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
