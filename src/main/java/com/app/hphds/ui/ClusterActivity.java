@@ -100,11 +100,12 @@ public class ClusterActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
 
-        // A non-null district replaces the label text, and each later non-null field is appended
-        // after a comma. The order of these checks is the order shown, e.g. district "Shimla" and
-        // block "Theog" give "District: Shimla, Block: Theog".
+        // The label is cleared, a non-null district starts it, and each later non-null field is
+        // appended after a comma. The order of these checks is the order shown, e.g. district
+        // "Shimla" and block "Theog" give "District: Shimla, Block: Theog".
         if(filterObj != null) {
             TextView textView = findViewById(R.id.filter_label);
+            textView.setText("");
 
             //District Name
             if(filterObj.getDistrictName() != null)
@@ -193,6 +194,7 @@ public class ClusterActivity extends AppCompatActivity {
                 @Override
                 public void onClick(View v) {
                     Intent cropProfileIntent=new Intent(getApplicationContext(), CropProfileActivity.class);
+                    startActivity(cropProfileIntent);
                 }
             });
 

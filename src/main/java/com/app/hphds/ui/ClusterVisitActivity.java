@@ -189,9 +189,9 @@ public class ClusterVisitActivity extends AppCompatActivity {
             if (rootView != null) {
                 TextView textView = (TextView) rootView.findViewById(R.id.section_label);
                 if (filterObj != null) {
-                    // Only District replaces the text; the later fields append to whatever the
-                    // label already holds. Unlike onCreateView, empty strings still add a segment
-                    // here.
+                    // The label is cleared and District starts it; the later fields append to it.
+                    // Unlike onCreateView, empty strings still add a segment here.
+                    textView.setText("");
                     if (filterObj.getDistrictName() != null) {
                         textView.setText("District: "+filterObj.getDistrictName());
                     }

@@ -52,8 +52,8 @@ public class FarmerListActivity extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
-        // FLOW must be present, because it is dereferenced without a null check. Values other than
-        // "WUA" or "OFFICER_VISIT" load nothing.
+        // The cluster screens pass no FLOW. A missing FLOW, or values other than "WUA" or
+        // "OFFICER_VISIT", load nothing.
         flow = getIntent().getStringExtra("FLOW");
 
         vertical_recycler_view = (RecyclerView) findViewById(R.id.vertical_recycler_view);
@@ -65,10 +65,10 @@ public class FarmerListActivity extends AppCompatActivity {
         vertical_recycler_view.setLayoutManager(verticalLayoutmanager);
         vertical_recycler_view.setAdapter(verticalAdapter);
 
-        if (flow.equalsIgnoreCase("WUA")) {
+        if ("WUA".equalsIgnoreCase(flow)) {
             getFarmerList(WUAActivity.farmerData.getWUADetails().getBlockId());
         }
-        else if (flow.equalsIgnoreCase("OFFICER_VISIT")) {
+        else if ("OFFICER_VISIT".equalsIgnoreCase(flow)) {
             getFarmerList(OfficerVisitActivity.visitInfo.getOfficerVisitDetail().getBlockId());
         }
 

@@ -12,6 +12,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -89,7 +90,7 @@ public class MandiDprTest extends AppTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.llWUAFormed).getVisibility());
         assertEquals(View.GONE, a.findViewById(R.id.llDateTargetPrep).getVisibility());
         click(a, R.id.radioNoIsCPIR);
-        assertTrue(((android.widget.RadioButton) a.findViewById(R.id.radioNoIsDCC)).isChecked());
+        assertTrue(((RadioButton) a.findViewById(R.id.radioNoIsDCC)).isChecked());
         assertEquals(View.GONE, a.findViewById(R.id.llWUAFormed).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.llDateTargetApproval).getVisibility());
     }
@@ -101,15 +102,15 @@ public class MandiDprTest extends AppTest {
         select(a.findViewById(R.id.spnCluster), "Jubbal Cluster");
         for (int id : new int[]{R.id.ivToggleSite, R.id.ivToggleOfficer, R.id.ivToggleActivity, R.id.ivToggleDPR})
             click(a, id);
-        String[][] fields = {{"New"}, {"120"}, {"80"}, {"60"}, {"45"}, {"R. Thakur"}, {"HDO"}, {"9816000000"}, {"35"},
-                {"Awaiting CPIR"}, {"0"}, {"0"}, {"0"}, {"0"}, {"On track"}};
+        String[] values = {"New", "120", "80", "60", "45", "R. Thakur", "HDO", "9816000000", "35", "0", "0", "0", "0", "On track"};
         int[] ids = {R.id.edtNew, R.id.edtAreaGeo, R.id.edtAreaCultivate, R.id.edtAreaProject, R.id.edtNoFarmer,
-                R.id.edtOfficerName, R.id.edtDesignation, R.id.edtMobile, R.id.edtPercentofCompletion, R.id.edtDelayReason,
+                R.id.edtOfficerName, R.id.edtDesignation, R.id.edtMobile, R.id.edtPercentofCompletion,
                 R.id.edtPhysicalProgresst, R.id.edtFinancialProgress, R.id.edtFundAllocated, R.id.edtFundUtilized, R.id.edtStatus};
-        for (int i = 0; i < ids.length; i++) type(a, ids[i], fields[i][0]);
+        for (int i = 0; i < ids.length; i++) type(a, ids[i], values[i]);
         click(a, R.id.radioYesIsCPIR);
+        click(a, R.id.radioYesIsWorkStarted);
         for (int id : new int[]{R.id.btnDateVisitOfficer, R.id.btnDatePrep, R.id.btnDateTargetApproval, R.id.btnDateTargetStart,
-                R.id.btnDateTargetDPRPreparation, R.id.btnDateCompletion})
+                R.id.btnDateTargetDPRPreparation, R.id.btnDateStartDateWork, R.id.btnDateCompletion})
             pick(a, id, 0, 0, 0);
         click(a, R.id.btnSubmit);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -122,12 +123,11 @@ public class MandiDprTest extends AppTest {
         idleUntil(() -> area.getText().toString().equals("120"));
         assertFalse(area.isEnabled());
         assertFalse(b.findViewById(R.id.edtOfficerName).isEnabled());
-        assertTrue(((android.widget.RadioButton) b.findViewById(R.id.radioYesIsCPIR)).isChecked());
-        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
-        TextView target = b.findViewById(R.id.btnDateTargetDPRPreparation);
-        assertEquals(today, target.getText().toString());
-        assertFalse(target.isEnabled());
-        assertEquals(today, text(b.getWindow().getDecorView(), R.id.btnDatePrep));
+        assertTrue(((RadioButton) b.findViewById(R.id.radioYesIsCPIR)).isChecked());
+        assertTrue(((RadioButton) b.findViewById(R.id.radioYesIsWorkStarted)).isChecked());
+        TextView started = b.findViewById(R.id.btnDateStartDateWork);
+        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), started.getText().toString());
+        assertFalse(started.isEnabled());
         // never answered: stays open for the next visit
         assertTrue(b.findViewById(R.id.edtRegNoWUA).isEnabled());
     }

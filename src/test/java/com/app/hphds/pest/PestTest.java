@@ -29,12 +29,15 @@ import com.app.hphds.web.PrefManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
 import java.net.ServerSocket;
 
+/** On a phone-sized screen, so that the lists below the calculator get room. */
+@Config(qualifiers = "w360dp-h640dp")
 public class PestTest extends AppTest {
 
     /** As on a device, the public Download folder lies in the external storage root. */
@@ -117,7 +120,7 @@ public class PestTest extends AppTest {
         ((SeekBar) a.findViewById(R.id.skbAge)).setProgress(7);
         type(a, R.id.edtCropTotal, "100");
         click(a, R.id.btnSearch);
-        try { idleUntil(() -> screenText(a.getWindow().getDecorView()).contains("Chlorpyriphos 20 EC\n500 ml")); } finally { System.out.println("SCREEN " + screenText(a.getWindow().getDecorView())); }
+        idleUntil(() -> screenText(a.getWindow().getDecorView()).contains("Chlorpyriphos 20 EC\n500 ml"));
         String shown = screenText(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Mancozeb 75 WP\n1500 g\nHexaconazole 5 EC\n250 ml"));
     }

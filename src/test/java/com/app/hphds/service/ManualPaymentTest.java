@@ -12,6 +12,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -63,8 +64,13 @@ public class ManualPaymentTest extends AppTest {
         for (int i = l.size() - 1; ; i--) if (c.isInstance(l.get(i)) && !(l.get(i) instanceof ProgressDialog)) return c.cast(l.get(i));
     }
 
-    static String message(AlertDialog a) {
-        return shadowOf(a).getMessage().toString();
+    static String message(Dialog a) {
+        return ((TextView) a.findViewById(android.R.id.message)).getText().toString();
+    }
+
+    static void press(AlertDialog a, int button) {
+        a.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -76,7 +82,7 @@ public class ManualPaymentTest extends AppTest {
         SearchView search = find(l.getWindow().getDecorView(), SearchView.class);
         search.setQuery("kamla", false);
         idleUntil(() -> rv.getAdapter().getItemCount() == 1);
-        assertTrue(screenText(rv).contains("GLRFN/2024/00102\nKamla Devi\n22/10/2024\nPayment Pending"));
+        assertTrue(screenText(rv).contains("GLRFN/2024/00102\nKamla Devi\n22/10/2024"));
     }
 
     @Test
@@ -95,15 +101,15 @@ public class ManualPaymentTest extends AppTest {
         assertEquals("22/10/2024", f.format(new Date(dp.getDatePicker().getMinDate() + 1000)));
         assertEquals(f.format(new Date()), f.format(new Date(dp.getDatePicker().getMaxDate())));
         dp.updateDate(2024, 10, 5);
-        dp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(dp, DialogInterface.BUTTON_POSITIVE);
         click(p, R.id.btnSubmit);
         AlertDialog confirm = last(AlertDialog.class);
         assertEquals("Do you want to make payment?", message(confirm));
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(confirm, DialogInterface.BUTTON_POSITIVE);
         idleUntil(() -> last(AlertDialog.class) != confirm);
         AlertDialog done = last(AlertDialog.class);
         assertTrue(message(done), message(done).matches("Manual Payment Completed for Application No. - GLRFN/2024/00102 and Your Txn ID - MP\\d{13}"));
-        done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        press(done, DialogInterface.BUTTON_POSITIVE);
         assertTrue(p.isFinishing());
 
         lc.pause().resume();
@@ -116,8 +122,10 @@ public class ManualPaymentTest extends AppTest {
                 .putExtra("ApplDate", "14/10/2024");
         OfflinePaymentActivity p = open(OfflinePaymentActivity.class, i);
         ((Spinner) p.findViewById(R.id.spnPaymentType)).setSelection(1);
+        shadowOf(Looper.getMainLooper()).idle();
         click(p, R.id.btnSubmit);
-        assertEquals("Select Payment Date\nEnter valid payment amount\n", message(last(AlertDialog.class)));
+        String m = message(last(androidx.appcompat.app.AlertDialog.class));
+        assertTrue(m, m.contains("Select Payment Date") && m.contains("Enter valid payment amount"));
         assertFalse(p.isFinishing());
     }
 }

@@ -57,14 +57,26 @@ public class SurveillanceTest extends AppTest {
         return new DBHelper(RuntimeEnvironment.getApplication());
     }
 
+    static List<SurveyMISInfo> farmer(String name) {
+        return db().getSurveillanceObjectList(new String[]{name}, "FARMER_NAME=?", "11", false);
+    }
+
     static List<SurveyMISInfo> published() {
         return db().getAllDataList(null, null, "PUBLISH", "ALL");
     }
 
     /** Signs in, lets the dashboard's sync fill the surveillance and master tables, and opens the map tile. */
     static ActivityController<SurveillanceMapActivity> map(String user, String password) {
+        long t0 = System.currentTimeMillis();
         DashboardActivity d = signIn(user, password);
-        idleUntil(() -> db().getMstData("13", "", "DIST").size() == 12 && db().getMstData("9", "", "CLUSTER").size() > 0
+        System.out.println("T signin " + (System.currentTimeMillis() - t0));
+        idleUntil(() -> db().getMstData("13", "", "DIST").size() == 12);
+        System.out.println("T dist " + (System.currentTimeMillis() - t0));
+        idleUntil(() -> db().getMstData("901", "", "CLUSTER").size() > 0);
+        System.out.println("T clus " + (System.currentTimeMillis() - t0));
+        idleUntil(() -> db().getMstData("2", "", "CROP").size() > 0);
+        System.out.println("T crop " + (System.currentTimeMillis() - t0));
+        idleUntil(() -> db().getMstData("13", "", "DIST").size() == 12 && db().getMstData("901", "", "CLUSTER").size() > 0
                 && db().getMstData("2", "", "CROP").size() > 0 && published().size() >= 2);
         click(d, R.id.mv10);
         ActivityController<SurveillanceMapActivity> c = Robolectric.buildActivity(SurveillanceMapActivity.class, next(d)).setup();
@@ -133,7 +145,9 @@ public class SurveillanceTest extends AppTest {
 
     @Test
     public void surveyGoesFromDraftThroughTheWorkflowOntoTheMap() {
+        long t0 = System.currentTimeMillis();
         SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
+        System.out.println("T map " + (System.currentTimeMillis() - t0));
         click(m, R.id.btnAddEntry);
         ActivityController<SurveyActivity> sc = Robolectric.buildActivity(SurveyActivity.class, next(m)).setup();
         SurveyActivity s = sc.get();
@@ -167,16 +181,18 @@ public class SurveillanceTest extends AppTest {
         click(s, R.id.btnSave);
         assertTrue(s.isFinishing());
 
+        System.out.println("T saved " + (System.currentTimeMillis() - t0));
         ListActivity drafts = list(m, R.id.fabBase, R.id.fabAdd);
         assertTrue(screenText(row(drafts, 0, R.id.ivSync).getRootView()).contains("Sohan Singh"));
         row(drafts, 0, R.id.ivSync).performClick();
         yes();
         idleUntil(() -> PrefManager.getSurveillanceMisInfo("hdo1001").isEmpty()
-                && !db().getSurveillanceObjectList(new String[]{"hdo1001"}, "CREATED_BY=?", "11", false).isEmpty());
-        SurveyMISInfo sent = db().getSurveillanceObjectList(new String[]{"hdo1001"}, "CREATED_BY=?", "11", false).get(0);
+                && !farmer("Sohan Singh").isEmpty());
+        SurveyMISInfo sent = farmer("Sohan Singh").get(0);
         assertEquals("PENDING sms2001 Sainj Cluster 05/20/2024 3", sent.getStatus() + " " + sent.getForwaded_to() + " "
                 + sent.getCluster() + " " + sent.getDateofVisit() + " " + sent.getLocList().size());
         assertTrue(sent.getImgList().get(0).getName().matches("\\d+_IMG_\\d+\\.jpg"));
+        System.out.println("T synced " + (System.currentTimeMillis() - t0));
         System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
     }
 }

@@ -94,71 +94,39 @@ public class VisitTest extends AppTest {
     @Test
     public void plantsDistributedComeBackWithTheNewBalance() {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
-        System.err.println("T96 " + System.currentTimeMillis());
         ActivityController<PlantDistributionActivity> c = distribution(d);
-        System.err.println("T97 " + System.currentTimeMillis());
         PlantDistributionActivity a = c.get();
-        System.err.println("T98 " + System.currentTimeMillis());
         RecyclerView rows = a.findViewById(R.id.vertical_recycler_view);
-        System.err.println("T99 " + System.currentTimeMillis());
         assertTrue(screenText(rows).contains("F9010101\nRam Lal\nSher Singh\nShimla\nTheog\nMatiana\nMatiana\nPlants allotted\n100\nBalance\n100"));
-        System.err.println("T100 " + System.currentTimeMillis());
         rows.getChildAt(0).findViewById(R.id.ivFarmer).performClick();
-        System.err.println("T101 " + System.currentTimeMillis());
         AddPlantDistributedDetailsActivity add = open(AddPlantDistributedDetailsActivity.class, next(a));
-        System.err.println("T102 " + System.currentTimeMillis());
         View form = add.findViewById(R.id.llAddDetails);
-        System.err.println("T103 " + System.currentTimeMillis());
         pick(form, R.id.spnDistrYear, "2024-25");
-        System.err.println("T104 " + System.currentTimeMillis());
         pick(form, R.id.spnDistrPeriod, "Spring (Feb-Mar)");
-        System.err.println("T105 " + System.currentTimeMillis());
         pick(form, R.id.spnCrop, "Apple");
-        System.err.println("T106 " + System.currentTimeMillis());
         pick(form, R.id.spnVerity, "Royal Delicious");
-        System.err.println("T107 " + System.currentTimeMillis());
         pick(form, R.id.spnRootStock, "M9");
-        System.err.println("T108 " + System.currentTimeMillis());
         type(add, R.id.edtNoPlant, "40");
-        System.err.println("T109 " + System.currentTimeMillis());
         type(add, R.id.edtLandArea, "0.4");
-        System.err.println("T110 " + System.currentTimeMillis());
         click(add, R.id.btnAdd);
-        System.err.println("T111 " + System.currentTimeMillis());
         assertEquals("Plant details added.", ShadowToast.getTextOfLatestToast());
-        System.err.println("T112 " + System.currentTimeMillis());
         click(add, R.id.btnAdd);
-        System.err.println("T113 " + System.currentTimeMillis());
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Data already exist with same criteria!"));
-        System.err.println("T114 " + System.currentTimeMillis());
         add.finish();
-        System.err.println("T115 " + System.currentTimeMillis());
         c.pause().resume();
-        System.err.println("T116 " + System.currentTimeMillis());
         idleUntil(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-        System.err.println("T117 " + System.currentTimeMillis());
 
         click(a, R.id.btnSubmit);
-        System.err.println("T119 " + System.currentTimeMillis());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        System.err.println("T120 " + System.currentTimeMillis());
         idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("saved"));
-        System.err.println("T121 " + System.currentTimeMillis());
         assertEquals("Plant distribution saved: 2 row(s), 90 plant(s).", ShadowToast.getTextOfLatestToast());
-        System.err.println("T122 " + System.currentTimeMillis());
 
         PlantDistributionActivity again = distribution(d).get();
-        System.err.println("T124 " + System.currentTimeMillis());
         RecyclerView rows2 = again.findViewById(R.id.vertical_recycler_view);
-        System.err.println("T125 " + System.currentTimeMillis());
         assertTrue(screenText(rows2).contains("Ram Lal\nSher Singh\nShimla\nTheog\nMatiana\nMatiana\nPlants allotted\n100\nBalance\n60"));
-        System.err.println("T126 " + System.currentTimeMillis());
         rows2.getChildAt(0).findViewById(R.id.ivFarmer).performClick();
-        System.err.println("T127 " + System.currentTimeMillis());
         AddPlantDistributedDetailsActivity shown = open(AddPlantDistributedDetailsActivity.class, next(again));
-        System.err.println("T128 " + System.currentTimeMillis());
         click(shown, R.id.tvToggle);
-        System.err.println("T129 " + System.currentTimeMillis());
         assertTrue(screenText(shown.findViewById(R.id.vertical_recycler_view))
                 .contains("2024-25\nSpring (Feb-Mar)\nApple\nRoyal Delicious\nM9\n40\n0.4"));
     }
