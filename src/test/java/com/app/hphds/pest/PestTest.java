@@ -120,7 +120,7 @@ public class PestTest extends AppTest {
         ((SeekBar) a.findViewById(R.id.skbAge)).setProgress(7);
         type(a, R.id.edtCropTotal, "100");
         click(a, R.id.btnSearch);
-        idleUntil(() -> screenText(a.getWindow().getDecorView()).contains("Chlorpyriphos 20 EC\n500 ml"));
+        try { idleUntil(() -> screenText(a.getWindow().getDecorView()).contains("Chlorpyriphos 20 EC\n500 ml")); } finally { System.out.println("SCREEN " + screenText(a.getWindow().getDecorView())); }
         String shown = screenText(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Mancozeb 75 WP\n1500 g\nHexaconazole 5 EC\n250 ml"));
     }
