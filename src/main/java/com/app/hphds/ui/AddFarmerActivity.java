@@ -99,7 +99,7 @@ public class AddFarmerActivity extends AppCompatActivity {
                 farmer.setMemberAge(edtAge.getText().toString().trim());
                 farmer.setUdyaanCardNo(edtUdyanCard.getText().toString().trim());
                 farmer.setTotalLandAreaNew(edtLandArea.getText().toString().trim());
-                farmer.setHeadOfFamilyName(edtNoFamilyMem.getText().toString().trim());
+                farmer.setNoOfMembers(edtNoFamilyMem.getText().toString().trim());
 
 
                 // The date button keeps its prompt text until a date is chosen. If the text holds

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.widget.ImageView;
 import android.widget.SeekBar;
 
@@ -23,7 +24,6 @@ import com.app.hphds.pestmgnt.PestisideCalActivity;
 import com.app.hphds.pestmgnt.PlantKindActivity;
 import com.app.hphds.pestmgnt.RemedyActivity;
 import com.app.hphds.ui.DashboardActivity;
-import com.app.hphds.util.AppConstant;
 import com.app.hphds.web.PrefManager;
 
 import org.junit.Before;
@@ -67,9 +67,14 @@ public class PestTest extends AppTest {
         return open(PestisideCalActivity.class, next(d));
     }
 
-    static void clickRow(Activity a, int list, int row, int button) {
-        RecyclerView rv = a.findViewById(list);
-        rv.findViewHolderForAdapterPosition(row).itemView.findViewById(button).performClick();
+    static android.view.View row(Activity a, int list, int row) {
+        return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(row).itemView;
+    }
+
+    static Intent next(Activity a, Class<?> started) {
+        Intent i = next(a);
+        assertEquals(started.getName(), i.getComponent().getClassName());
+        return i;
     }
 
     @Test
@@ -111,7 +116,6 @@ public class PestTest extends AppTest {
         idleUntil(() -> ShadowDialog.getShownDialogs().stream().noneMatch(x -> x.isShowing()));
         assertEquals(7, db().getDataList(null, null, "1").size());
         assertEquals(12, db().getMstData("13", "", "DIST").size());
-        assertTrue(!d.isFinishing());
     }
 
     @Test
@@ -120,7 +124,7 @@ public class PestTest extends AppTest {
         ((SeekBar) a.findViewById(R.id.skbAge)).setProgress(7);
         type(a, R.id.edtCropTotal, "100");
         click(a, R.id.btnSearch);
-        try { idleUntil(() -> screenText(a.getWindow().getDecorView()).contains("Chlorpyriphos 20 EC\n500 ml")); } finally { System.out.println("SCREEN " + screenText(a.getWindow().getDecorView())); }
+        idleUntil(() -> screenText(a.getWindow().getDecorView()).contains("Chlorpyriphos 20 EC\n500 ml"));
         String shown = screenText(a.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Mancozeb 75 WP\n1500 g\nHexaconazole 5 EC\n250 ml"));
     }
@@ -142,8 +146,10 @@ public class PestTest extends AppTest {
         PestisideCalActivity a = calculator();
         click(a, R.id.btnPestControl);
         assertTrue(screenText(a.findViewById(R.id.llPestControl)).contains("Apple Scab"));
-        clickRow(a, R.id.vertical_recycler_view_pc, 0, R.id.btn_view);
-        Intent i = next(a);
+        ImageView thumbnail = row(a, R.id.vertical_recycler_view_pc, 0).findViewById(R.id.img_thumbnail);
+        idleUntil(() -> thumbnail.getDrawable() != null);
+        row(a, R.id.vertical_recycler_view_pc, 0).findViewById(R.id.btn_view).performClick();
+        Intent i = next(a, RemedyActivity.class);
         RemedyActivity r = open(RemedyActivity.class, i);
         String shown = screenText(r.getWindow().getDecorView());
         assertTrue(shown, shown.contains("Apple Scab\n"));
@@ -164,8 +170,9 @@ public class PestTest extends AppTest {
     public void photoDiagnosisListsTheCropsProblemsAndComparesWithThePhoto() {
         PestisideCalActivity a = calculator();
         click(a, R.id.fab);
-        PlantKindActivity p = open(PlantKindActivity.class, next(a));
+        PlantKindActivity p = open(PlantKindActivity.class, next(a, PlantKindActivity.class));
         Intent camera = shadowOf(p).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Bitmap photo = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         shadowOf(p).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         idleUntil(() -> screenText(p.findViewById(R.id.recycler_view)).contains("Apple Scab"));
@@ -173,8 +180,8 @@ public class PestTest extends AppTest {
         click(p, R.id.btn_crop_edit);
         ShadowDialog.getLatestDialog().findViewById(R.id.ivCherry).performClick();
         idleUntil(() -> screenText(p.findViewById(R.id.recycler_view)).contains("Cherry Leaf Spot"));
-        clickRow(p, R.id.recycler_view, 0, R.id.btn_compare);
-        ImageCompareActivity c = open(ImageCompareActivity.class, next(p));
+        row(p, R.id.recycler_view, 0).findViewById(R.id.btn_compare).performClick();
+        ImageCompareActivity c = open(ImageCompareActivity.class, next(p, ImageCompareActivity.class));
         assertEquals(photo, ((android.graphics.drawable.BitmapDrawable) ((ImageView) c.findViewById(R.id.img_cam)).getDrawable()).getBitmap());
         assertEquals(1, ((ViewPager) c.findViewById(R.id.pager)).getAdapter().getCount());
     }

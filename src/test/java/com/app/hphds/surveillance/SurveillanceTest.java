@@ -111,6 +111,13 @@ public class SurveillanceTest extends AppTest {
         return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(button);
     }
 
+    static int rowOf(Activity list, String farmer) {
+        RecyclerView rv = list.findViewById(R.id.vertical_recycler_view);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            if (screenText(row(list, i, R.id.ivView).getRootView()).contains(farmer)) return i;
+        throw new AssertionError(farmer + " not listed");
+    }
+
     static void yes() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
@@ -192,7 +199,20 @@ public class SurveillanceTest extends AppTest {
         assertEquals("PENDING sms2001 Sainj Cluster 05/20/2024 3", sent.getStatus() + " " + sent.getForwaded_to() + " "
                 + sent.getCluster() + " " + sent.getDateofVisit() + " " + sent.getLocList().size());
         assertTrue(sent.getImgList().get(0).getName().matches("\\d+_IMG_\\d+\\.jpg"));
-        System.out.println("T synced " + (System.currentTimeMillis() - t0));
-        System.out.println("TOAST " + ShadowToast.getTextOfLatestToast());
+        ListActivity submitted = list(m, R.id.fabBase, R.id.fabList);
+        assertTrue(screenText(row(submitted, rowOf(submitted, "Sohan Singh"), R.id.ivView).getRootView()).contains("PENDING"));
+
+        String[][] officers = {{"sms2001", "Sms@2001", "Forward"}, {"sms2002", "Sms@2002", "Approve"}, {"ddh3001", "Ddh@3001", "Publish"}};
+        ActivityController<SurveillanceMapActivity> mc = null;
+        for (String[] officer : officers) {
+            mc = map(officer[0], officer[1]);
+            ListActivity actions = list(mc.get(), R.id.fabBase1, R.id.fabAdd1);
+            act(actions, rowOf(actions, "Sohan Singh"), officer[2]);
+        }
+        assertEquals("PUBLISH", farmer("Sohan Singh").get(0).getStatus());
+        mc.pause().resume(); // back on the map, which reloads after the action
+        GoogleMap g = googleMap(mc.get());
+        assertEquals(published().size(), g.getMarkers().size());
+        assertTrue(farmers(g).contains("Sohan Singh"));
     }
 }
