@@ -58,7 +58,6 @@ public final class PortalServer {
                 LoginEndpoints.register(s);
                 ServiceEndpoints.register(s);
                 PestEndpoints.register(s);
-                FieldEndpoints.register(s);
                 WuaEndpoints.register(s);
                 SurveillanceEndpoints.register(s);
                 GisEndpoints.register(s);

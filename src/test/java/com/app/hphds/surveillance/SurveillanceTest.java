@@ -11,11 +11,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.hphds.AppTest;
@@ -33,6 +36,7 @@ import com.app.hphds.web.PrefManager;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.Polygon;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,6 +47,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public class SurveillanceTest extends AppTest {
@@ -67,15 +72,7 @@ public class SurveillanceTest extends AppTest {
 
     /** Signs in, lets the dashboard's sync fill the surveillance and master tables, and opens the map tile. */
     static ActivityController<SurveillanceMapActivity> map(String user, String password) {
-        long t0 = System.currentTimeMillis();
         DashboardActivity d = signIn(user, password);
-        System.out.println("T signin " + (System.currentTimeMillis() - t0));
-        idleUntil(() -> db().getMstData("13", "", "DIST").size() == 12);
-        System.out.println("T dist " + (System.currentTimeMillis() - t0));
-        idleUntil(() -> db().getMstData("901", "", "CLUSTER").size() > 0);
-        System.out.println("T clus " + (System.currentTimeMillis() - t0));
-        idleUntil(() -> db().getMstData("2", "", "CROP").size() > 0);
-        System.out.println("T crop " + (System.currentTimeMillis() - t0));
         idleUntil(() -> db().getMstData("13", "", "DIST").size() == 12 && db().getMstData("901", "", "CLUSTER").size() > 0
                 && db().getMstData("2", "", "CROP").size() > 0 && published().size() >= 2);
         click(d, R.id.mv10);
@@ -95,6 +92,27 @@ public class SurveillanceTest extends AppTest {
         List<String> names = new ArrayList<>();
         for (Marker marker : g.getMarkers()) names.add(((SurveyMISInfo) marker.getTag()).getFarmerName());
         return names;
+    }
+
+    /** The first point of the district or state outline, which is drawn first and in red. */
+    static String outline(GoogleMap g) {
+        Polygon p = g.getPolygons().get(0);
+        assertEquals(Color.RED, p.getStrokeColor());
+        return p.getPoints().get(0).latitude + "," + p.getPoints().get(0).longitude;
+    }
+
+    /** The map's search box, in the action bar. */
+    static SearchView searchView(View v) {
+        if (v instanceof SearchView) return (SearchView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            SearchView found = searchView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static void search(SearchView search, String text) {
+        search.setQuery(text, true);
     }
 
     static void select(Activity a, int spinner, String name) {
@@ -152,9 +170,7 @@ public class SurveillanceTest extends AppTest {
 
     @Test
     public void surveyGoesFromDraftThroughTheWorkflowOntoTheMap() {
-        long t0 = System.currentTimeMillis();
         SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
-        System.out.println("T map " + (System.currentTimeMillis() - t0));
         click(m, R.id.btnAddEntry);
         ActivityController<SurveyActivity> sc = Robolectric.buildActivity(SurveyActivity.class, next(m)).setup();
         SurveyActivity s = sc.get();
@@ -177,7 +193,7 @@ public class SurveillanceTest extends AppTest {
         sc.pause().resume();
         assertTrue(screenText(s.findViewById(R.id.llDetails)).contains("Apple - Apple Scab, Severity 40"));
 
-        double[][] points = {{31.10, 77.30}, {31.11, 77.30}, {31.11, 77.31}};
+        double[][] points = {{31.10, 77.40}, {31.11, 77.40}, {31.11, 77.41}};
         for (double[] point : points) {
             click(s, R.id.btnAddLocation);
             gpsFix(s, point[0], point[1]);
@@ -188,13 +204,13 @@ public class SurveillanceTest extends AppTest {
         click(s, R.id.btnSave);
         assertTrue(s.isFinishing());
 
-        System.out.println("T saved " + (System.currentTimeMillis() - t0));
         ListActivity drafts = list(m, R.id.fabBase, R.id.fabAdd);
         assertTrue(screenText(row(drafts, 0, R.id.ivSync).getRootView()).contains("Sohan Singh"));
         row(drafts, 0, R.id.ivSync).performClick();
         yes();
         idleUntil(() -> PrefManager.getSurveillanceMisInfo("hdo1001").isEmpty()
                 && !farmer("Sohan Singh").isEmpty());
+        assertEquals("Survey sent to Anita Sharma", ShadowToast.getTextOfLatestToast());
         SurveyMISInfo sent = farmer("Sohan Singh").get(0);
         assertEquals("PENDING sms2001 Sainj Cluster 05/20/2024 3", sent.getStatus() + " " + sent.getForwaded_to() + " "
                 + sent.getCluster() + " " + sent.getDateofVisit() + " " + sent.getLocList().size());
@@ -202,10 +218,13 @@ public class SurveillanceTest extends AppTest {
         ListActivity submitted = list(m, R.id.fabBase, R.id.fabList);
         assertTrue(screenText(row(submitted, rowOf(submitted, "Sohan Singh"), R.id.ivView).getRootView()).contains("PENDING"));
 
-        String[][] officers = {{"sms2001", "Sms@2001", "Forward"}, {"sms2002", "Sms@2002", "Approve"}, {"ddh3001", "Ddh@3001", "Publish"}};
+        // Landing, Approval and Publisher: each acts from its own action list; only Approval has no map report.
+        String[][] officers = {{"sms2001", "Sms@2001", "Forward", "0"}, {"sms2002", "Sms@2002", "Approve", "8"},
+                {"ddh3001", "Ddh@3001", "Publish", "0"}};
         ActivityController<SurveillanceMapActivity> mc = null;
         for (String[] officer : officers) {
             mc = map(officer[0], officer[1]);
+            assertEquals(Integer.parseInt(officer[3]), mc.get().findViewById(R.id.btnTakeScreenshot).getVisibility());
             ListActivity actions = list(mc.get(), R.id.fabBase1, R.id.fabAdd1);
             act(actions, rowOf(actions, "Sohan Singh"), officer[2]);
         }
@@ -214,5 +233,66 @@ public class SurveillanceTest extends AppTest {
         GoogleMap g = googleMap(mc.get());
         assertEquals(published().size(), g.getMarkers().size());
         assertTrue(farmers(g).contains("Sohan Singh"));
+    }
+
+    @Test
+    public void mapDrawsPublishedRecordsWithTheChosenDistrictsOutline() {
+        SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
+        for (int id : new int[]{R.id.btnAddEntry, R.id.llfabBase})
+            assertEquals(View.VISIBLE, m.findViewById(id).getVisibility());
+        for (int id : new int[]{R.id.btnTakeScreenshot, R.id.llfabBase1, R.id.llFltr})
+            assertEquals(View.GONE, m.findViewById(id).getVisibility());
+        GoogleMap g = googleMap(m);
+        int records = published().size(), areas = 0;
+        for (SurveyMISInfo r : published()) if (r.getLocList().size() > 2) areas++;
+        assertEquals(records, g.getMarkers().size());
+        assertEquals(1 + areas, g.getPolygons().size());
+        assertEquals("30.3,75.6", outline(g));
+        assertEquals(7, (int) g.getCameraPosition().zoom);
+        Marker ramLal = g.getMarkers().get(farmers(g).indexOf("Ram Lal"));
+        assertEquals(31.1851, ramLal.getPosition().latitude, 0.001); // the mean of its points
+
+        click(m, R.id.rbLoc);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.llFltr).getVisibility());
+        select(m, R.id.spnDistrict, "Kullu");
+        assertEquals("31.65,77.05", outline(g));
+        assertEquals(31.958226, g.getCameraPosition().target.latitude, 1e-6);
+        assertEquals("[Dev Raj]", farmers(g).toString());
+        select(m, R.id.spnDistrict, "Shimla");
+        select(m, R.id.spnBlock, "Theog");
+        select(m, R.id.spnCluster, "Matiana Cluster");
+        assertEquals("[Ram Lal]", farmers(g).toString());
+        assertEquals(8, (int) g.getCameraPosition().zoom);
+    }
+
+    @Test
+    public void filtersNarrowWhatIsDrawn() {
+        SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
+        GoogleMap g = googleMap(m);
+        SearchView search = searchView(m.getWindow().getDecorView());
+        search(search, "bhuntar"); // any name: district, block, cluster, pest or disease
+        idleUntil(() -> farmers(g).equals(Collections.singletonList("Dev Raj")));
+        search(search, "");
+        idleUntil(() -> farmers(g).size() == published().size());
+
+        click(m, R.id.rbCrop);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.llCrop).getVisibility());
+        select(m, R.id.spnCrop, "Apple");
+        idleUntil(() -> farmers(g).contains("Ram Lal") && !farmers(g).contains("Dev Raj"));
+
+        click(m, R.id.rbPest);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.llDisease).getVisibility());
+        select(m, R.id.spnDisease, "Peach Leaf Curl Aphid");
+        idleUntil(() -> farmers(g).equals(Collections.singletonList("Dev Raj")));
+
+        click(m, R.id.fabFilter); // the legend: one check box a disease or pest, "Search" draws the checked
+        assertEquals(View.VISIBLE, m.findViewById(R.id.llLegend).getVisibility());
+        RecyclerView legend = m.findViewById(R.id.vertical_recycler_view_filter);
+        for (int i = 0; i < legend.getAdapter().getItemCount(); i++) {
+            View item = legend.findViewHolderForAdapterPosition(i).itemView;
+            if (screenText(item).contains("San Jose Scale")) item.findViewById(R.id.checkBox).performClick();
+        }
+        click(m, R.id.btnSearch);
+        assertEquals("[Ram Lal]", farmers(g).toString());
     }
 }
