@@ -6,41 +6,8 @@ import java.util.List;
 /**
  * A disease or pest of the built-in diagnosis data, with the images that show it.
  */
-public class Problem implements Iface {
-    private String id;
-    private String name;
-    private String description;
+public class Problem extends Entity {
     private List<Img> probImgs = new ArrayList<>();
-
-    @Override
-    public String getId() {
-        return id;
-    }
-
-    @Override
-    public void setId(String id) {
-        this.id = id;
-    }
-
-    @Override
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public void setName(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public void setDescription(String description) {
-        this.description = description;
-    }
 
     public List<Img> getProbImgs() {
         return probImgs;
