@@ -9,6 +9,7 @@ import static com.app.hphds.stub.PortalServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.Arrays;
 import java.util.List;
@@ -62,7 +63,7 @@ final class SurveillanceEndpoints {
                 JsonObject user = p.user(str(row, "userid"));
                 String district = str(kept == null ? sent : kept, "districtId");
                 if (str(row, "actsOn").equals(status) && user != null
-                        && user.getAsJsonArray("districtIds").toString().contains("\"" + district + "\"")) next = row;
+                        && user.getAsJsonArray("districtIds").contains(new JsonPrimitive(district))) next = row;
             }
             if (next == null && !status.equals("PUBLISH"))
                 return result(false, "No officer of the workflow holds the survey's district", id);

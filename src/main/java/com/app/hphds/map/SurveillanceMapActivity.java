@@ -354,19 +354,19 @@ public class SurveillanceMapActivity extends AppCompatActivity implements OnMapR
             public void onClick(View view) {
                 // With nothing checked in the legend, the button does nothing and the map keeps
                 // its current records. Detail ids are the parent record ids, so this picks whole
-                // records.
+                // records, each once however many of its details match.
                 if(pestFilterList.size()>0){
                     misInfos.clear();
                     for(SurveyMISInfo surveyMISInfo:surveyMISInfos)
                     {
                         for(SurveyMISInfo.DiseaseDetail diseaseDetail:surveyMISInfo.getDiseaseDetails())
                         {
-                            if (pestFilterList.contains(diseaseDetail.getId())){
+                            if (pestFilterList.contains(diseaseDetail.getId()) && !misInfos.contains(surveyMISInfo)){
                             misInfos.add(surveyMISInfo);
                         }}
                         for(SurveyMISInfo.PestDetail pestDetail:surveyMISInfo.getPestDetails())
                         {
-                            if(pestFilterList.contains(pestDetail.getId())){
+                            if(pestFilterList.contains(pestDetail.getId()) && !misInfos.contains(surveyMISInfo)){
                                 misInfos.add(surveyMISInfo);
                         }}
                     }

@@ -14,12 +14,18 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
@@ -27,6 +33,7 @@ import com.app.hphds.entity.Entity;
 import com.app.hphds.entity.SurveyMISInfo;
 import com.app.hphds.map.AddPestActivity;
 import com.app.hphds.map.SurveillanceMapActivity;
+import com.app.hphds.map.SurveillanceViewActivity;
 import com.app.hphds.map.SurveyActivity;
 import com.app.hphds.pestmgnt.DBHelper;
 import com.app.hphds.ui.DashboardActivity;
@@ -46,6 +53,11 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -76,8 +88,12 @@ public class SurveillanceTest extends AppTest {
         idleUntil(() -> db().getMstData("13", "", "DIST").size() == 12 && db().getMstData("901", "", "CLUSTER").size() > 0
                 && db().getMstData("2", "", "CROP").size() > 0 && published().size() >= 2);
         click(d, R.id.mv10);
-        ActivityController<SurveillanceMapActivity> c = Robolectric.buildActivity(SurveillanceMapActivity.class, next(d)).setup();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return map(next(d));
+    }
+
+    static ActivityController<SurveillanceMapActivity> map(Intent i) {
+        ActivityController<SurveillanceMapActivity> c = Robolectric.buildActivity(SurveillanceMapActivity.class, i).setup();
+        shadowOf(Looper.getMainLooper()).idle();
         return c;
     }
 
@@ -111,33 +127,34 @@ public class SurveillanceTest extends AppTest {
         return null;
     }
 
-    static void search(SearchView search, String text) {
-        search.setQuery(text, true);
-    }
-
     static void select(Activity a, int spinner, String name) {
         Spinner s = a.findViewById(spinner);
         for (int i = 0; i < s.getCount(); i++)
             if (((Entity) s.getItemAtPosition(i)).getName().equals(name)) s.setSelection(i);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static View row(Activity list, int position, int button) {
+    static View item(Activity list, int position) {
         RecyclerView rv = list.findViewById(R.id.vertical_recycler_view);
         rv.measure(0, 0);
         rv.layout(0, 0, 480, 4000);
-        return rv.findViewHolderForAdapterPosition(position).itemView.findViewById(button);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    static View row(Activity list, int position, int button) {
+        return item(list, position).findViewById(button);
     }
 
     static int rowOf(Activity list, String farmer) {
         RecyclerView rv = list.findViewById(R.id.vertical_recycler_view);
         for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            if (screenText(row(list, i, R.id.ivView).getRootView()).contains(farmer)) return i;
+            if (screenText(item(list, i)).contains(farmer)) return i;
         throw new AssertionError(farmer + " not listed");
     }
 
     static void yes() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The list that a map button opens (fabBase/fabBase1 first unfold the buttons). */
@@ -151,7 +168,7 @@ public class SurveillanceTest extends AppTest {
     static void act(ListActivity list, int position, String action) {
         row(list, position, R.id.ivView).performClick();
         SurveyActivity s = open(SurveyActivity.class, next(list));
-        assertEquals(action, ((android.widget.Button) s.findViewById(R.id.btnAction)).getText().toString());
+        assertEquals(action, ((Button) s.findViewById(R.id.btnAction)).getText().toString());
         click(s, R.id.btnAction);
         yes();
         idleUntil(s::isFinishing);
@@ -165,7 +182,7 @@ public class SurveillanceTest extends AppTest {
         fix.setAccuracy(6);
         fix.setTime(System.currentTimeMillis());
         shadowOf(a.getSystemService(LocationManager.class)).simulateLocation(fix);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
@@ -205,7 +222,7 @@ public class SurveillanceTest extends AppTest {
         assertTrue(s.isFinishing());
 
         ListActivity drafts = list(m, R.id.fabBase, R.id.fabAdd);
-        assertTrue(screenText(row(drafts, 0, R.id.ivSync).getRootView()).contains("Sohan Singh"));
+        assertTrue(screenText(item(drafts, 0)).contains("Sohan Singh\nTheog\nSainj Cluster\n20/05/2024\nPENDING"));
         row(drafts, 0, R.id.ivSync).performClick();
         yes();
         idleUntil(() -> PrefManager.getSurveillanceMisInfo("hdo1001").isEmpty()
@@ -216,7 +233,7 @@ public class SurveillanceTest extends AppTest {
                 + sent.getCluster() + " " + sent.getDateofVisit() + " " + sent.getLocList().size());
         assertTrue(sent.getImgList().get(0).getName().matches("\\d+_IMG_\\d+\\.jpg"));
         ListActivity submitted = list(m, R.id.fabBase, R.id.fabList);
-        assertTrue(screenText(row(submitted, rowOf(submitted, "Sohan Singh"), R.id.ivView).getRootView()).contains("PENDING"));
+        assertTrue(screenText(item(submitted, rowOf(submitted, "Sohan Singh"))).contains("PENDING"));
 
         // Landing, Approval and Publisher: each acts from its own action list; only Approval has no map report.
         String[][] officers = {{"sms2001", "Sms@2001", "Forward", "0"}, {"sms2002", "Sms@2002", "Approve", "8"},
@@ -270,9 +287,9 @@ public class SurveillanceTest extends AppTest {
         SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
         GoogleMap g = googleMap(m);
         SearchView search = searchView(m.getWindow().getDecorView());
-        search(search, "bhuntar"); // any name: district, block, cluster, pest or disease
+        search.setQuery("bhuntar", true); // any name: district, block, cluster, pest or disease
         idleUntil(() -> farmers(g).equals(Collections.singletonList("Dev Raj")));
-        search(search, "");
+        search.setQuery("", true);
         idleUntil(() -> farmers(g).size() == published().size());
 
         click(m, R.id.rbCrop);
@@ -282,6 +299,7 @@ public class SurveillanceTest extends AppTest {
 
         click(m, R.id.rbPest);
         assertEquals(View.VISIBLE, m.findViewById(R.id.llDisease).getVisibility());
+        select(m, R.id.spnCrop, "Peach"); // the crop's diseases and pests
         select(m, R.id.spnDisease, "Peach Leaf Curl Aphid");
         idleUntil(() -> farmers(g).equals(Collections.singletonList("Dev Raj")));
 
@@ -294,5 +312,87 @@ public class SurveillanceTest extends AppTest {
         }
         click(m, R.id.btnSearch);
         assertEquals("[Ram Lal]", farmers(g).toString());
+    }
+
+    static String draft(String farmer, String district, String photo) {
+        return ("{'farmerName':'" + farmer + "','districtId':'" + district + "','blockId':'901','clusterId':'90102',"
+                + "'dateofVisit':'05/21/2024','status':'PENDING','createdBy':'hdo1001','isLocal':true,'pestDetails':[{"
+                + "'cropId':'1','type':'2','pestName':'Woolly Aphid','pestIntensity':'20','advisory':'Aphelinus mali'}],"
+                + "'locList':[{'latitude':31.2,'longitude':77.5}],'imgList':[" + photo + "]}").replace('\'', '"');
+    }
+
+    static void sync(ListActivity list, String farmer) {
+        row(list, rowOf(list, farmer), R.id.ivSync).performClick();
+        yes();
+    }
+
+    @Test
+    public void draftsSyncWithAndWithoutPhotosAndAFailedSyncKeepsTheDraft() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IMG_7.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        PrefManager.setSurveillanceMisInfo("[" + draft("Om Prakash", "9", "{\"name\":\"IMG_7.jpg\",\"path\":\"" + photo + "\"}")
+                + "," + draft("Bhag Chand", "9", "") + "," + draft("Kewal Ram", "6", "") + "]", "hdo1001");
+        SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
+        assertEquals("3", ((TextView) m.findViewById(R.id.tvDraftedCount)).getText().toString());
+        ListActivity drafts = list(m, R.id.fabBase, R.id.fabAdd);
+        sync(drafts, "Om Prakash");
+        idleUntil(() -> PrefManager.getSurveillanceMisInfo("hdo1001").size() == 2);
+        sync(drafts, "Bhag Chand"); // the next draft, without a photo, is sent too
+        idleUntil(() -> PrefManager.getSurveillanceMisInfo("hdo1001").size() == 1);
+
+        sync(drafts, "Kewal Ram"); // Kullu: no Landing officer of the workflow holds it
+        idleUntil(() -> "No officer of the workflow holds the survey's district".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Kewal Ram", PrefManager.getSurveillanceMisInfo("hdo1001").get(0).getFarmerName());
+        row(drafts, rowOf(drafts, "Kewal Ram"), R.id.ivDel).performClick();
+        yes();
+        assertTrue(PrefManager.getSurveillanceMisInfo("hdo1001").isEmpty());
+        idleUntil(() -> farmer("Bhag Chand").size() == 1);
+        assertEquals("sms2001", farmer("Om Prakash").get(0).getForwaded_to());
+    }
+
+    @Test
+    public void reportListAndRecordView() {
+        SurveillanceMapActivity m = map("ddh3001", "Ddh@3001").get();
+        assertEquals(View.GONE, m.findViewById(R.id.btnAddEntry).getVisibility());
+        ListActivity report = list(m, R.id.fabBase1, R.id.fabList1);
+        assertEquals(View.VISIBLE, m.findViewById(R.id.llfabList1).getVisibility()); // the Publisher's report button
+        assertEquals(published().size(), ((RecyclerView) report.findViewById(R.id.vertical_recycler_view)).getAdapter().getItemCount());
+        row(report, rowOf(report, "Dev Raj"), R.id.ivIcon).performClick(); // the record alone on the map
+        SurveillanceMapActivity spec = map(next(report)).get();
+        assertEquals("[Dev Raj]", farmers(googleMap(spec)).toString());
+        assertEquals(View.GONE, spec.findViewById(R.id.llActionFloat).getVisibility());
+        row(report, rowOf(report, "Dev Raj"), R.id.ivView).performClick();
+        SurveyActivity record = open(SurveyActivity.class, next(report));
+        assertEquals(View.GONE, record.findViewById(R.id.btnAction).getVisibility()); // published: nothing left to do
+        assertTrue(screenText(record.getWindow().getDecorView()).contains("Pest: Peach - Peach Leaf Curl Aphid, Intensity 30"));
+
+        GoogleMap g = googleMap(m);
+        g.getMarkers().get(farmers(g).indexOf("Dev Raj")).showInfoWindow(); // a tap on the marker
+        assertTrue(screenText(g.getShownInfoWindow()).contains("Bhuntar Cluster"));
+        View info = g.getShownInfoWindow().findViewById(R.id.btnInfo);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            info.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 5, 5, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        SurveillanceViewActivity view = open(SurveillanceViewActivity.class, next(m));
+        assertEquals("Peach", ((TextView) view.findViewById(R.id.tvCrop)).getText().toString());
+        assertEquals("Peach Leaf Curl Aphid (Pest) Intensity: 30 % Advisory: Spray Imidacloprid 17.8 SL @ 0.03%",
+                ((TextView) view.findViewById(R.id.tvProblemDesc)).getText().toString().replace('\u00a0', ' ').replaceAll("\\s+", " ").trim());
+        assertEquals(1, ((ViewPager) view.findViewById(R.id.pager)).getAdapter().getCount()); // its photo
+    }
+
+    @Test
+    public void mapReportIsSavedAsPdfUnderDownload() throws Exception {
+        SurveillanceMapActivity m = map("ddh3001", "Ddh@3001").get();
+        googleMap(m);
+        click(m, R.id.btnTakeScreenshot);
+        Intent shown = next(m);
+        File pdf = new File(shown.getData().getPath());
+        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download"), pdf.getParentFile());
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Surveillance Map Report") && text.contains("Peach Leaf Curl Aphid"));
+        assertTrue(text.contains("/Subtype /Image")); // the map's snapshot
     }
 }
