@@ -3,22 +3,29 @@ package com.app.hphds;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.app.hphds.entity.Entity;
 import com.app.hphds.stub.PortalServer;
 import com.app.hphds.ui.DashboardActivity;
 import com.app.hphds.ui.LoginActivity;
 import com.app.hphds.util.AppConstant;
+import com.app.hphds.util.AppController;
+import com.android.volley.RequestQueue;
 import com.app.hphds.util.OpenWeather;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
 /** Runs the app under Robolectric against the replacement server in stubs/server. */
@@ -26,10 +33,23 @@ import java.util.function.BooleanSupplier;
 public abstract class AppTest {
     protected PortalServer server;
 
+    private static AtomicInteger inFlight;
+
     @Before
     public void pointAtServer() {
         server = PortalServer.start();
         point(server.baseUrl());
+        AtomicInteger n = inFlight = new AtomicInteger(); // this test's queue alone
+        AppController.getInstance().getRequestQueue().addRequestEventListener((request, event) -> {
+            if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) n.incrementAndGet();
+            else if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) n.decrementAndGet();
+        });
+    }
+
+    /** Waits until the requests in flight have answered and no progress dialog is left showing. */
+    public static void settle() {
+        idleUntil(() -> inFlight.get() == 0 && ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d instanceof ProgressDialog && d.isShowing()));
     }
 
     /** The setting that points the app's portal and weather URLs at this machine. */
@@ -68,6 +88,24 @@ public abstract class AppTest {
         return shadowOf(a).getNextStartedActivity();
     }
 
+    /** The intent of the next screen of that class that the activity started, skipping others (permission requests). */
+    public static Intent next(Activity a, Class<?> c) {
+        Intent[] i = {null};
+        idleUntil(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null
+                && c.getName().equals(i[0].getComponent() == null ? null : i[0].getComponent().getClassName()));
+        return i[0];
+    }
+
+    /** Selects the spinner row of that name once the spinner holds it (rows are the app's Entity rows). */
+    public static void select(Spinner s, String name) {
+        idleUntil(() -> {
+            for (int i = 0; i < s.getCount(); i++)
+                if (name.equals(((Entity) s.getItemAtPosition(i)).getName())) { s.setSelection(i); return true; }
+            return false;
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static <T extends Activity> T open(Class<T> c, Intent i) {
         return Robolectric.buildActivity(c, i).setup().get();
     }
@@ -79,7 +117,9 @@ public abstract class AppTest {
         type(login, R.id.password, password);
         click(login, R.id.email_sign_in_button);
         Intent i = next(login);
-        return open(DashboardActivity.class, i);
+        DashboardActivity d = open(DashboardActivity.class, i);
+        settle(); // the dashboard's start-up sync
+        return d;
     }
 
     /** All the text that a screen shows, a line a view. */

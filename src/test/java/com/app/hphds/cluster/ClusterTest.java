@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
-import com.app.hphds.entity.Entity;
 import com.app.hphds.entity.FilterClass;
 import com.app.hphds.ui.AddFarmerActivity;
 import com.app.hphds.ui.AddOfficerActivity;
@@ -143,14 +142,6 @@ public class ClusterTest extends AppTest {
         return f;
     }
 
-    static void select(Spinner s, String name) {
-        idleUntil(() -> {
-            for (int i = 0; i < s.getCount(); i++)
-                if (name.equals(((Entity) s.getItemAtPosition(i)).getName())) { s.setSelection(i); return true; }
-            return false;
-        });
-        idleUntil(() -> s.getSelectedView() != null && s.getSelectedItemPosition() > 0);
-    }
 
     static View row(Activity a) {
         RecyclerView rv = a.findViewById(R.id.vertical_recycler_view);

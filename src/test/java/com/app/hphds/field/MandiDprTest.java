@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
-import com.app.hphds.entity.Entity;
 import com.app.hphds.ui.DPRActivity;
 import com.app.hphds.ui.DashboardActivity;
 import com.app.hphds.ui.InspectionActivity;
@@ -162,11 +161,6 @@ public class MandiDprTest extends AppTest {
         return list.findViewHolderForAdapterPosition(i).itemView;
     }
 
-    private static void select(Spinner s, String name) {
-        for (int i = 0; i < s.getCount(); i++)
-            if (((Entity) s.getItemAtPosition(i)).getName().equals(name)) s.setSelection(i);
-        idleUntil(() -> s.getSelectedView() != null && ((Entity) s.getSelectedView().getTag()).getName().equals(name));
-    }
 
     /** Taps a date button and confirms the picker on that date (year 0: as offered). */
     private static void pick(Activity a, int id, int y, int m, int d) {

@@ -71,11 +71,6 @@ public class PestTest extends AppTest {
         return ((RecyclerView) a.findViewById(list)).findViewHolderForAdapterPosition(row).itemView;
     }
 
-    static Intent next(Activity a, Class<?> started) {
-        Intent i = next(a);
-        assertEquals(started.getName(), i.getComponent().getClassName());
-        return i;
-    }
 
     @Test
     public void syncMenuFillsTablesAndSavesPictures() {

@@ -45,7 +45,7 @@ public class ManualPaymentTest extends AppTest {
     static ActivityController<ListActivity> payments() {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
         click(d, R.id.mv4);
-        return Robolectric.buildActivity(ListActivity.class, ServiceDashboardTest.next(d, ListActivity.class)).setup();
+        return Robolectric.buildActivity(ListActivity.class, next(d, ListActivity.class)).setup();
     }
 
     static <T extends View> T find(View v, Class<T> c) {
@@ -90,7 +90,7 @@ public class ManualPaymentTest extends AppTest {
         ActivityController<ListActivity> lc = payments();
         RecyclerView rv = lc.get().findViewById(R.id.vertical_recycler_view);
         row(rv, "Kamla Devi").findViewById(R.id.llPay).performClick();
-        OfflinePaymentActivity p = open(OfflinePaymentActivity.class, ServiceDashboardTest.next(lc.get(), OfflinePaymentActivity.class));
+        OfflinePaymentActivity p = open(OfflinePaymentActivity.class, next(lc.get(), OfflinePaymentActivity.class));
         assertEquals("GLRFN/2024/00102", ((TextView) p.findViewById(R.id.tvAppNo)).getText().toString());
         assertEquals("1251", ((TextView) p.findViewById(R.id.edtAmount)).getText().toString());
         ((Spinner) p.findViewById(R.id.spnPaymentType)).setSelection(1);

@@ -39,14 +39,6 @@ import javax.crypto.spec.SecretKeySpec;
 public class ServiceDashboardTest extends AppTest {
     static final String P = "APIType=%s|APIPass=API_PASS_PLACEHOLDER|";
 
-    /** The next activity of this class that was started (permission requests and the like skipped). */
-    static Intent next(Activity a, Class<?> c) {
-        Intent[] i = {null};
-        idleUntil(() -> (i[0] = shadowOf(a).getNextStartedActivity()) != null
-                && c.getName().equals(i[0].getComponent() == null ? null : i[0].getComponent().getClassName()));
-        return i[0];
-    }
-
     /** The row of the recycler view that shows this text. */
     static View row(RecyclerView rv, String text) {
         idleUntil(() -> screenText(rv).contains(text));

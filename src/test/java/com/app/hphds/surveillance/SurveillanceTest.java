@@ -29,7 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
-import com.app.hphds.entity.Entity;
 import com.app.hphds.entity.SurveyMISInfo;
 import com.app.hphds.map.AddPestActivity;
 import com.app.hphds.map.SurveillanceMapActivity;
@@ -127,12 +126,6 @@ public class SurveillanceTest extends AppTest {
         return null;
     }
 
-    static void select(Activity a, int spinner, String name) {
-        Spinner s = a.findViewById(spinner);
-        for (int i = 0; i < s.getCount(); i++)
-            if (((Entity) s.getItemAtPosition(i)).getName().equals(name)) s.setSelection(i);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     static View item(Activity list, int position) {
         RecyclerView rv = list.findViewById(R.id.vertical_recycler_view);
@@ -191,18 +184,18 @@ public class SurveillanceTest extends AppTest {
         click(m, R.id.btnAddEntry);
         ActivityController<SurveyActivity> sc = Robolectric.buildActivity(SurveyActivity.class, next(m)).setup();
         SurveyActivity s = sc.get();
-        select(s, R.id.spnDistrict, "Shimla");
-        select(s, R.id.spnBlock, "Theog");
+        select(s.findViewById(R.id.spnDistrict), "Shimla");
+        select(s.findViewById(R.id.spnBlock), "Theog");
         idleUntil(() -> ((Spinner) s.findViewById(R.id.spnCluster)).getCount() > 1);
-        select(s, R.id.spnCluster, "Sainj Cluster");
+        select(s.findViewById(R.id.spnCluster), "Sainj Cluster");
         type(s, R.id.edtFarmerName, "Sohan Singh");
         type(s, R.id.btnDateVisit, "20-05-2024"); // as the date dialog writes it
 
         click(s, R.id.btnAddDetail);
         AddPestActivity p = open(AddPestActivity.class, next(s));
-        select(p, R.id.spnCrop, "Apple");
-        select(p, R.id.spnTypeProb, "Disease");
-        select(p, R.id.spnDiseaseName, "Apple Scab");
+        select(p.findViewById(R.id.spnCrop), "Apple");
+        select(p.findViewById(R.id.spnTypeProb), "Disease");
+        select(p.findViewById(R.id.spnDiseaseName), "Apple Scab");
         type(p, R.id.edtSeverity, "40");
         type(p, R.id.edtAdvisory, "Spray Mancozeb 75 WP");
         click(p, R.id.btnAdd);
@@ -271,13 +264,13 @@ public class SurveillanceTest extends AppTest {
 
         click(m, R.id.rbLoc);
         assertEquals(View.VISIBLE, m.findViewById(R.id.llFltr).getVisibility());
-        select(m, R.id.spnDistrict, "Kullu");
+        select(m.findViewById(R.id.spnDistrict), "Kullu");
         assertEquals("31.65,77.05", outline(g));
         assertEquals(31.958226, g.getCameraPosition().target.latitude, 1e-6);
         assertEquals("[Dev Raj]", farmers(g).toString());
-        select(m, R.id.spnDistrict, "Shimla");
-        select(m, R.id.spnBlock, "Theog");
-        select(m, R.id.spnCluster, "Matiana Cluster");
+        select(m.findViewById(R.id.spnDistrict), "Shimla");
+        select(m.findViewById(R.id.spnBlock), "Theog");
+        select(m.findViewById(R.id.spnCluster), "Matiana Cluster");
         assertEquals("[Ram Lal]", farmers(g).toString());
         assertEquals(8, (int) g.getCameraPosition().zoom);
     }
@@ -294,13 +287,13 @@ public class SurveillanceTest extends AppTest {
 
         click(m, R.id.rbCrop);
         assertEquals(View.VISIBLE, m.findViewById(R.id.llCrop).getVisibility());
-        select(m, R.id.spnCrop, "Apple");
+        select(m.findViewById(R.id.spnCrop), "Apple");
         idleUntil(() -> farmers(g).contains("Ram Lal") && !farmers(g).contains("Dev Raj"));
 
         click(m, R.id.rbPest);
         assertEquals(View.VISIBLE, m.findViewById(R.id.llDisease).getVisibility());
-        select(m, R.id.spnCrop, "Peach"); // the crop's diseases and pests
-        select(m, R.id.spnDisease, "Peach Leaf Curl Aphid");
+        select(m.findViewById(R.id.spnCrop), "Peach"); // the crop's diseases and pests
+        select(m.findViewById(R.id.spnDisease), "Peach Leaf Curl Aphid");
         idleUntil(() -> farmers(g).equals(Collections.singletonList("Dev Raj")));
 
         click(m, R.id.fabFilter); // the legend: one check box a disease or pest, "Search" draws the checked

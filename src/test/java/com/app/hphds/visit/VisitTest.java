@@ -9,7 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
-import com.app.hphds.entity.Entity;
 import com.app.hphds.ui.AddPlantDistributedDetailsActivity;
 import com.app.hphds.ui.DashboardActivity;
 import com.app.hphds.ui.FarmerListActivity;
@@ -59,8 +57,8 @@ public class VisitTest extends AppTest {
         p3.findViewById(R.id.btnSubmit).performClick();
         assertTrue(msg().contains("Please add at least one Officer !"));
         type(a, R.id.edtOfficerName, "Rajesh Kumar Thakur");
-        pick(p3, R.id.spnDesignation, "Horticulture Development Officer");
-        pick(p3, R.id.spnOffice, "HDO Office Theog");
+        select(p3.findViewById(R.id.spnDesignation), "Horticulture Development Officer");
+        select(p3.findViewById(R.id.spnOffice), "HDO Office Theog");
         p3.findViewById(R.id.btnAdd).performClick();
         p3.findViewById(R.id.btnAdd).performClick();
         assertEquals("You can not add same officer with same designation and office more than ones !", ShadowToast.getTextOfLatestToast());
@@ -101,11 +99,11 @@ public class VisitTest extends AppTest {
         rows.getChildAt(0).findViewById(R.id.ivFarmer).performClick();
         AddPlantDistributedDetailsActivity add = open(AddPlantDistributedDetailsActivity.class, next(a));
         View form = add.findViewById(R.id.llAddDetails);
-        pick(form, R.id.spnDistrYear, "2024-25");
-        pick(form, R.id.spnDistrPeriod, "Spring (Feb-Mar)");
-        pick(form, R.id.spnCrop, "Apple");
-        pick(form, R.id.spnVerity, "Royal Delicious");
-        pick(form, R.id.spnRootStock, "M9");
+        select(form.findViewById(R.id.spnDistrYear), "2024-25");
+        select(form.findViewById(R.id.spnDistrPeriod), "Spring (Feb-Mar)");
+        select(form.findViewById(R.id.spnCrop), "Apple");
+        select(form.findViewById(R.id.spnVerity), "Royal Delicious");
+        select(form.findViewById(R.id.spnRootStock), "M9");
         type(add, R.id.edtNoPlant, "40");
         type(add, R.id.edtLandArea, "0.4");
         click(add, R.id.btnAdd);
@@ -156,7 +154,7 @@ public class VisitTest extends AppTest {
     static ActivityController<PlantDistributionActivity> distribution(DashboardActivity d) {
         click(d, R.id.mv2);
         ActivityController<PlantDistributionActivity> c = Robolectric.buildActivity(PlantDistributionActivity.class, next(d)).setup();
-        pick(c.get().findViewById(android.R.id.content), R.id.spnCluster, "Matiana Cluster");
+        select(c.get().findViewById(R.id.spnCluster), "Matiana Cluster");
         RecyclerView rows = c.get().findViewById(R.id.vertical_recycler_view);
         idleUntil(() -> rows.getAdapter().getItemCount() == 3 && rows.getChildCount() > 0);
         return c;
@@ -164,17 +162,17 @@ public class VisitTest extends AppTest {
 
     /** Shimla, Theog, Matiana Cluster, Matiana, Matiana, 10/05/2025, WUA. */
     static void fillPage1(View p1) {
-        pick(p1, R.id.spnDistrict, "Shimla");
-        pick(p1, R.id.spnBlock, "Theog");
-        pick(p1, R.id.spnCluster, "Matiana Cluster");
-        pick(p1, R.id.spnPanchayat, "Matiana");
-        pick(p1, R.id.spnVillage, "Matiana");
+        select(p1.findViewById(R.id.spnDistrict), "Shimla");
+        select(p1.findViewById(R.id.spnBlock), "Theog");
+        select(p1.findViewById(R.id.spnCluster), "Matiana Cluster");
+        select(p1.findViewById(R.id.spnPanchayat), "Matiana");
+        select(p1.findViewById(R.id.spnVillage), "Matiana");
         p1.findViewById(R.id.btnVisitDate).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(2025, 4, 10);
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        pick(p1, R.id.spnVisitPurpose, "WUA");
+        select(p1.findViewById(R.id.spnVisitPurpose), "WUA");
     }
 
     static View page(OfficerVisitActivity a, int i) {
@@ -184,18 +182,5 @@ public class VisitTest extends AppTest {
     /** The message of the dialog shown last (the validation alerts are AppCompat dialogs). */
     static String msg() {
         return String.valueOf(((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText());
-    }
-
-    /** Selects the row of that name once the spinner has it. */
-    static void pick(View root, int id, String name) {
-        Spinner s = root.findViewById(id);
-        int[] at = {-1};
-        idleUntil(() -> {
-            for (int i = 0; i < s.getCount(); i++)
-                if (name.equals(((Entity) s.getItemAtPosition(i)).getName())) at[0] = i;
-            return at[0] >= 0;
-        });
-        s.setSelection(at[0]);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

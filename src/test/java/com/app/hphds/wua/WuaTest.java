@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
-import com.app.hphds.entity.Entity;
 import com.app.hphds.entity.Farmer;
 import com.app.hphds.ui.AddFarmerActivity;
 import com.app.hphds.ui.DashboardActivity;
@@ -42,7 +41,7 @@ public class WuaTest extends AppTest {
         View p1 = page(a, 0);
         fillPage1(p1, "Jubbal Cluster", "Jubbal-Kotkhai", "Gumma", "Gumma Jal Sabha");
         assertEquals("02/09/2021", text(p1, R.id.txtCFormDate));
-        pick(p1, R.id.spnIsReg, "Yes");
+        select(p1.findViewById(R.id.spnIsReg), "Yes");
         type(a, R.id.edtRegAuthority, "Registrar of Societies");
         click(a, R.id.btnDate);
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -67,8 +66,8 @@ public class WuaTest extends AppTest {
         idleUntil(() -> pager.getCurrentItem() == 2);
 
         View p3 = page(a, 2);
-        pick(p3, R.id.spnDesignation, "President");
-        pick(p3, R.id.spnMember, "Suresh Thakur");
+        select(p3.findViewById(R.id.spnDesignation), "President");
+        select(p3.findViewById(R.id.spnMember), "Suresh Thakur");
         press(p3, R.id.btnAdd);
         press(p3, R.id.btnAdd);
         assertEquals("You can not add same member with same designation more than ones !", ShadowToast.getTextOfLatestToast());
@@ -142,14 +141,14 @@ public class WuaTest extends AppTest {
         press(page(a, 1), R.id.addLandData);
         AddFarmerActivity f = open(AddFarmerActivity.class, next(a));
         View v = f.getWindow().getDecorView();
-        pick(v, R.id.spnPanchayat, "Please Select");
+        select(v.findViewById(R.id.spnPanchayat), "Please Select");
         click(f, R.id.fabBtnNext);
         assertEquals("Select Panchayat\nSelect Village\nEnter Applicant Name\nEnter Father/Husband Name\nSelect Gender\n"
                 + "Enter Mobile\nSelect Date of Birth\nEnter Land Area (in ha)", msg());
 
-        pick(v, R.id.spnPanchayat, "Sainj");
-        pick(v, R.id.spnVillage, "Kiari");
-        pick(v, R.id.spnGender, "Female");
+        select(v.findViewById(R.id.spnPanchayat), "Sainj");
+        select(v.findViewById(R.id.spnVillage), "Kiari");
+        select(v.findViewById(R.id.spnGender), "Female");
         ((Spinner) f.findViewById(R.id.spnDob)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
         type(f, R.id.edtApplicantName, "Leela Devi");
@@ -178,13 +177,13 @@ public class WuaTest extends AppTest {
 
     /** Page 1 with a cluster, block, panchayat, name, not registered, formed in 2022. */
     static void fillPage1(View p1, String cluster, String block, String panchayat, String name) {
-        pick(p1, R.id.spnCluster, cluster);
+        select(p1.findViewById(R.id.spnCluster), cluster);
         idleUntil(() -> text(p1, R.id.txtCFormDate).length() > 0);
-        pick(p1, R.id.spnBlock, block);
-        pick(p1, R.id.spnPanchayat, panchayat);
+        select(p1.findViewById(R.id.spnBlock), block);
+        select(p1.findViewById(R.id.spnPanchayat), panchayat);
         ((android.widget.TextView) p1.findViewById(R.id.edtWUAName)).setText(name);
-        pick(p1, R.id.spnTypeFormation, "Formation Year");
-        pick(p1, R.id.spnYearFormation, "2022");
+        select(p1.findViewById(R.id.spnTypeFormation), "Formation Year");
+        select(p1.findViewById(R.id.spnYearFormation), "2022");
     }
 
     /** Idles, then clicks the view of that id under root. */
@@ -211,18 +210,5 @@ public class WuaTest extends AppTest {
 
     static String text(View root, int id) {
         return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
-
-    /** Selects the row of that name once the spinner has it. */
-    static void pick(View root, int id, String name) {
-        Spinner s = root.findViewById(id);
-        int[] at = {-1};
-        idleUntil(() -> {
-            for (int i = 0; i < s.getCount(); i++)
-                if (name.equals(((Entity) s.getItemAtPosition(i)).getName())) at[0] = i;
-            return at[0] >= 0;
-        });
-        s.setSelection(at[0]);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }
