@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.app.hphds.entity.Entity;
 import com.app.hphds.stub.PortalServer;
 import com.app.hphds.ui.DashboardActivity;
@@ -59,6 +61,7 @@ public abstract class AppTest {
         AppConstant.URL_REDIRECT = base + "MobileAppReq.html?encRequest=";
         AppConstant.URL_IMG = base + "UploadedImages/Surimage/";
         AppConstant.URL_UPLOAD_FILE_API = base + "Fileupload/api/Fileupload/Upload";
+        AppConstant.URL_GIS = AppConstant.URL_GIS_SERVICE = base + "WebGIS/GisWebservice.svc/";
         OpenWeather.URL_WEATHER = base + "weather";
     }
 
@@ -104,6 +107,15 @@ public abstract class AppTest {
             return false;
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Page i of the screen's ViewPager (R.id.container) of fragments. */
+    public static View page(AppCompatActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     public static <T extends Activity> T open(Class<T> c, Intent i) {

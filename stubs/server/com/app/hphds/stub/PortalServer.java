@@ -81,10 +81,6 @@ public final class PortalServer {
         return otps.get(mobile);
     }
 
-    public static void main(String[] args) {
-        System.out.println(start().baseUrl());
-    }
-
     void on(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
     }

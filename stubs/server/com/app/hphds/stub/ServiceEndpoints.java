@@ -38,11 +38,9 @@ final class ServiceEndpoints {
                 }
                 row.addProperty("serviceCode", str(svc, "serviceCode"));
                 row.addProperty("serviceName", str(svc, "serviceName"));
-                row.addProperty("serviceNameHin", str(svc, "serviceNameHin"));
                 row.addProperty("serviceIconpath", str(svc, "serviceIconpath"));
                 row.addProperty("baseLocation", base);
                 for (int i = 0; i < COUNTS.length; i++) row.addProperty(COUNTS[i][1], String.valueOf(n[i]));
-                row.addProperty("totalPendingcount", String.valueOf(n[0] + n[1]));
                 rows.add(row);
             }
             JsonObject r = reply("Status", true);

@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.StringJoiner;
 
 import static com.app.hphds.stub.PortalServer.data;
 import static com.app.hphds.stub.PortalServer.reply;
@@ -24,10 +25,14 @@ final class VisitEndpoints {
             JsonArray visits = p.list("visits");
             visits.add(visit);
             JsonObject r = reply("status", true);
+            StringJoiner farmers = new StringJoiner(", "), officers = new StringJoiner(", ");
+            for (JsonElement f : visit.getAsJsonObject("FarmerDetails").getAsJsonArray("FarmerList"))
+                farmers.add(str(f.getAsJsonObject(), "Applicant_Name"));
+            for (JsonElement o : visit.getAsJsonObject("OfficerDetails").getAsJsonArray("OfficerList"))
+                officers.add(str(o.getAsJsonObject(), "OfficerName") + " (" + str(o.getAsJsonObject(), "Office") + ")");
             r.addProperty("message", "Officer visit no. " + visits.size() + " of "
-                    + str(visit.getAsJsonObject("OfficerVisitDetail"), "VisitDate") + " saved with "
-                    + visit.getAsJsonObject("FarmerDetails").getAsJsonArray("FarmerList").size() + " farmer(s) and "
-                    + visit.getAsJsonObject("OfficerDetails").getAsJsonArray("OfficerList").size() + " officer(s).");
+                    + str(visit.getAsJsonObject("OfficerVisitDetail"), "VisitDate") + " saved with farmer(s) "
+                    + farmers + " and officer(s) " + officers + ".");
             return r;
         });
 

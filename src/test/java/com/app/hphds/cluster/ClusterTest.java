@@ -149,9 +149,6 @@ public class ClusterTest extends AppTest {
         return rv.getChildAt(0);
     }
 
-    static View page(ClusterVisitActivity a, int i) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
-    }
 
     static Intent open(Activity a, View in, int id) {
         in.findViewById(id).performClick();

@@ -52,9 +52,7 @@ public class GpsPointTest extends AppTest {
     private static final int[] FABS = {R.id.fabGpsPoint1, R.id.fabGpsPoint2, R.id.fabGpsPoint3};
 
     @Before
-    public void pointGisAtServer() {
-        AppConstant.URL_GIS = server.baseUrl() + "WebGIS/GisWebservice.svc/";
-        AppConstant.URL_GIS_SERVICE = AppConstant.URL_GIS;
+    public void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
     }
 

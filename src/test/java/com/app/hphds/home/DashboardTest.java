@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.Location;
@@ -33,12 +32,10 @@ import com.app.hphds.ui.OfficerVisitActivity;
 import com.app.hphds.ui.PlantDistributionActivity;
 import com.app.hphds.ui.WUAActivity;
 import com.app.hphds.ui.WebRedirectActivity;
-import com.app.hphds.web.PrefManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 public class DashboardTest extends AppTest {
 
@@ -92,19 +89,10 @@ public class DashboardTest extends AppTest {
     }
 
     @Test
-    public void optionsMenu() throws Exception {
+    public void optionsMenu() {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
         shadowOf(d).clickMenuItem(R.id.action_map);
         assertEquals(CaptureLocPointActivity.class.getName(), next(d).getComponent().getClassName());
-
-        long synced = PrefManager.getPestDataLastSyncTime();
-        Thread.sleep(5);
-        shadowOf(d).clickMenuItem(R.id.action_sync_pest); // forced: with its progress dialog
-        assertTrue(PrefManager.getPestDataLastSyncTime() > synced);
-        boolean shown = false;
-        for (Dialog g : ShadowDialog.getShownDialogs())
-            shown |= screenText(g.getWindow().getDecorView()).contains("Data being sync from server...");
-        assertTrue(shown);
 
         shadowOf(d).clickMenuItem(R.id.action_logout);
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();

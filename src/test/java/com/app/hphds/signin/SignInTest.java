@@ -57,6 +57,7 @@ public class SignInTest extends AppTest {
         type(o, R.id.edtOtp, server.lastOtp("9816010001"));
         click(o, R.id.email_sign_in_button);
         DashboardActivity d = open(DashboardActivity.class, next(o));
+        settle();
         assertTrue(screenText(d.getWindow().getDecorView()).contains("Rajesh Kumar Thakur"));
         assertEquals("hdo1001", PrefManager.getUserInfo().getUserId());
     }

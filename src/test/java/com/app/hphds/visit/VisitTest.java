@@ -66,7 +66,7 @@ public class VisitTest extends AppTest {
         p3.findViewById(R.id.btnSubmit).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(() -> msg().contains("saved"));
-        assertTrue(msg(), msg().endsWith(" of 10/05/2025 saved with 1 farmer(s) and 1 officer(s)."));
+        assertTrue(msg(), msg().endsWith(" of 10/05/2025 saved with farmer(s) Ram Lal and officer(s) Rajesh Kumar Thakur (HDO Office Theog)."));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(a.isFinishing());
@@ -175,9 +175,6 @@ public class VisitTest extends AppTest {
         select(p1.findViewById(R.id.spnVisitPurpose), "WUA");
     }
 
-    static View page(OfficerVisitActivity a, int i) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
-    }
 
     /** The message of the dialog shown last (the validation alerts are AppCompat dialogs). */
     static String msg() {

@@ -204,11 +204,5 @@ public class WuaTest extends AppTest {
         return text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), android.R.id.message).trim().replaceAll("\n+", "\n");
     }
 
-    static View page(WUAActivity a, int i) {
-        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.container + ":" + i).getView();
-    }
 
-    static String text(View root, int id) {
-        return ((android.widget.TextView) root.findViewById(id)).getText().toString();
-    }
 }
