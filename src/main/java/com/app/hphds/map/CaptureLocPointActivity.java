@@ -413,14 +413,12 @@ public class CaptureLocPointActivity extends AppCompatActivity {
         JSONObject rootJson = new JSONObject();
         JSONArray jsonArray = new JSONArray();
         try {
-            // Walks keys "1" to n, where n is the size of the record's point list, and reads each
-            // point from the activity's locList. slno repeats the key, e.g. three points give slno
-            // "1", "2", "3".
-            for (int i = 0; i < userInfo.getLocList().size(); i++) {
-                MyLocation location = locList.get("" + (i + 1));
-                JSONObject jsonObject = location.toJson();
+            // One entry per point of the record; slno is the point's key, e.g. points 1 and 3
+            // give slno "1" and "3".
+            for (Map.Entry<String, MyLocation> point : userInfo.getLocList().entrySet()) {
+                JSONObject jsonObject = point.getValue().toJson();
                 jsonObject.put("documentid", userInfo.getCrop());
-                jsonObject.put("slno", "" + (i + 1));
+                jsonObject.put("slno", point.getKey());
                 jsonArray.put(jsonObject);
             }
             rootJson.put("list1", jsonArray);

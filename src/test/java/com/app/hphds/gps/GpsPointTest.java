@@ -124,8 +124,7 @@ public class GpsPointTest extends AppTest {
     public void submitSendsThePointsOnTheScreen() throws Exception {
         CaptureLocPointActivity a = form(true);
         point(a, 1, 31.1048, 77.1734);
-        point(a, 2, 31.1052, 77.1749);
-        point(a, 3, 31.1041, 77.1756);
+        point(a, 3, 31.1041, 77.1756); // point 2 left out
         click(a, R.id.btnSubmit);
         idleUntil(() -> "Successfully Updated".equals(ShadowToast.getTextOfLatestToast()));
         HttpURLConnection c = (HttpURLConnection) new URL(AppConstant.URL_GIS + "GetLatLong").openConnection();
@@ -135,8 +134,8 @@ public class GpsPointTest extends AppTest {
         }
         try (InputStream in = c.getInputStream()) {
             JSONArray kept = new JSONArray(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
-            assertEquals(3, kept.length());
-            assertEquals("3 31.1041", kept.getJSONObject(2).getString("slno") + " " + kept.getJSONObject(2).getDouble("latitude"));
+            assertEquals(2, kept.length());
+            assertEquals("3 31.1041", kept.getJSONObject(1).getString("slno") + " " + kept.getJSONObject(1).getDouble("latitude"));
         }
     }
 
