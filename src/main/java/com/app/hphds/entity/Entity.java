@@ -8,7 +8,6 @@ public class Entity implements Iface {
     private String id;
     private String name;
     private String description;
-    private String refId;
 
     public Entity() {
     }
@@ -52,9 +51,5 @@ public class Entity implements Iface {
     @Override
     public void setDescription(String description) {
         this.description = description;
-    }
-
-    public String getRefId() {
-        return refId;
     }
 }

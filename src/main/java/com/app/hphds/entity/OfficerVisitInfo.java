@@ -64,16 +64,8 @@ public class OfficerVisitInfo implements Serializable {
             DistrictId = districtId;
         }
 
-        public String getPanchayatId() {
-            return PanchayatId;
-        }
-
         public void setPanchayatId(String panchayatId) {
             PanchayatId = panchayatId;
-        }
-
-        public String getVillageId() {
-            return VillageId;
         }
 
         public void setVillageId(String villageId) {
@@ -148,10 +140,6 @@ public class OfficerVisitInfo implements Serializable {
 
         public void setOfficerName(String officerName) {
             OfficerName = officerName;
-        }
-
-        public String getOfficeId() {
-            return OfficeId;
         }
 
         public void setOfficeId(String officeId) {

@@ -409,8 +409,6 @@ public class SurveyActivity extends AppCompatActivity {
         if (spnCluster.getSelectedItemPosition() == 0) messages.add("Select Cluster");
         if (misInfo.getFarmerName().length() == 0) messages.add("Enter Farmer Name");
         if (!dateChosen) messages.add("Select Date of Visit");
-        if (misInfo.getDiseaseDetails().size() + misInfo.getPestDetails().size() == 0)
-            messages.add("Add at least one Disease or Pest");
         // The map places a record at the mean of its points.
         if (misInfo.getLocList().size() == 0) messages.add("Add at least one Location Point");
         if (messages.size() > 0) {

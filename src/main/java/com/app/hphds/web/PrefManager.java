@@ -20,7 +20,6 @@ import java.util.List;
  */
 public class PrefManager {
     private static final String PREF_NAME = "hphds_pref";
-    private static final String KEY_USER_ID = "user_id";
     private static final String KEY_USER_INFO = "user_info";
     private static final String KEY_MENU_IDS = "menu_ids";
     private static final String KEY_OTP_ATTEMPT = "otp_attempt";
@@ -38,11 +37,11 @@ public class PrefManager {
     }
 
     /**
-     * Keeps the signed-in user's id and the login JSON (Details[0] with districts and blocks).
-     * The password is not stored: nothing reads it back.
+     * Keeps the login JSON (Details[0] with districts and blocks).
+     * The user id and password are not stored apart: nothing reads them back, and the JSON holds the id.
      */
     public static void setUserInfo(String userId, String pass, String userJson) {
-        getPref().edit().putString(KEY_USER_ID, userId).putString(KEY_USER_INFO, userJson).apply();
+        getPref().edit().putString(KEY_USER_INFO, userJson).apply();
     }
 
     /**
