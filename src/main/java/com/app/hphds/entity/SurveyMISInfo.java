@@ -225,15 +225,13 @@ public class SurveyMISInfo implements Iface {
     }
 
     /**
-     * A disease seen on the visit (table SURVEILLANCE_DISEASE). refId is the survey id.
+     * What a disease and a pest seen on the visit have alike. refId is the survey id.
      */
-    public class DiseaseDetail implements Iface {
+    public abstract class Detail implements Iface {
         private String id;
         private String crop;
         private String cropId;
         private String type;
-        private String diseaseName;
-        private String severity;
         private String advisory;
         private String createDate;
         private String isActive;
@@ -249,16 +247,6 @@ public class SurveyMISInfo implements Iface {
         @Override
         public void setId(String id) {
             this.id = id;
-        }
-
-        @Override
-        public String getName() {
-            return diseaseName;
-        }
-
-        @Override
-        public void setName(String name) {
-            this.diseaseName = name;
         }
 
         @Override
@@ -293,22 +281,6 @@ public class SurveyMISInfo implements Iface {
 
         public void setType(String type) {
             this.type = type;
-        }
-
-        public String getDiseaseName() {
-            return diseaseName;
-        }
-
-        public void setDiseaseName(String diseaseName) {
-            this.diseaseName = diseaseName;
-        }
-
-        public String getSeverity() {
-            return severity;
-        }
-
-        public void setSeverity(String severity) {
-            this.severity = severity;
         }
 
         public String getAdvisory() {
@@ -353,31 +325,45 @@ public class SurveyMISInfo implements Iface {
     }
 
     /**
-     * A pest seen on the visit (table SURVEILLANCE_PEST). refId is the survey id.
+     * A disease seen on the visit (table SURVEILLANCE_DISEASE).
      */
-    public class PestDetail implements Iface {
-        private String id;
-        private String crop;
-        private String cropId;
-        private String type;
+    public class DiseaseDetail extends Detail {
+        private String diseaseName;
+        private String severity;
+
+        @Override
+        public String getName() {
+            return diseaseName;
+        }
+
+        @Override
+        public void setName(String name) {
+            this.diseaseName = name;
+        }
+
+        public String getDiseaseName() {
+            return diseaseName;
+        }
+
+        public void setDiseaseName(String diseaseName) {
+            this.diseaseName = diseaseName;
+        }
+
+        public String getSeverity() {
+            return severity;
+        }
+
+        public void setSeverity(String severity) {
+            this.severity = severity;
+        }
+    }
+
+    /**
+     * A pest seen on the visit (table SURVEILLANCE_PEST).
+     */
+    public class PestDetail extends Detail {
         private String pestName;
         private String pestIntensity;
-        private String advisory;
-        private String createDate;
-        private String isActive;
-        private String refId;
-        private String description;
-        private transient boolean selected;
-
-        @Override
-        public String getId() {
-            return id;
-        }
-
-        @Override
-        public void setId(String id) {
-            this.id = id;
-        }
 
         @Override
         public String getName() {
@@ -387,40 +373,6 @@ public class SurveyMISInfo implements Iface {
         @Override
         public void setName(String name) {
             this.pestName = name;
-        }
-
-        @Override
-        public String getDescription() {
-            return description;
-        }
-
-        @Override
-        public void setDescription(String description) {
-            this.description = description;
-        }
-
-        public String getCrop() {
-            return crop;
-        }
-
-        public void setCrop(String crop) {
-            this.crop = crop;
-        }
-
-        public String getCropId() {
-            return cropId;
-        }
-
-        public void setCropId(String cropId) {
-            this.cropId = cropId;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public void setType(String type) {
-            this.type = type;
         }
 
         public String getPestName() {
@@ -437,46 +389,6 @@ public class SurveyMISInfo implements Iface {
 
         public void setPestIntensity(String pestIntensity) {
             this.pestIntensity = pestIntensity;
-        }
-
-        public String getAdvisory() {
-            return advisory;
-        }
-
-        public void setAdvisory(String advisory) {
-            this.advisory = advisory;
-        }
-
-        public String getCreateDate() {
-            return createDate;
-        }
-
-        public void setCreateDate(String createDate) {
-            this.createDate = createDate;
-        }
-
-        public String getIsActive() {
-            return isActive;
-        }
-
-        public void setIsActive(String isActive) {
-            this.isActive = isActive;
-        }
-
-        public String getRefId() {
-            return refId;
-        }
-
-        public void setRefId(String refId) {
-            this.refId = refId;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
         }
     }
 }

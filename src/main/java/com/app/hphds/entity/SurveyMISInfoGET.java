@@ -107,14 +107,13 @@ public class SurveyMISInfoGET implements Iface {
     }
 
     /**
-     * A row of the server's Sur_diseDataTable (SURVEILLANCE_DISEASE).
+     * What a disease row and a pest row of the server have alike.
      */
-    public static class DiseaseDetail implements Iface {
+    public abstract static class Detail implements Iface {
         private String ID;
         private String NAME;
         private String DESC_DTL;
         private String ADVISORY;
-        private String SEVERITY;
         private String TYPE;
         private String CROP_ID;
         private String ISACTIVE;
@@ -165,10 +164,6 @@ public class SurveyMISInfoGET implements Iface {
 
         public String getADVISORY() {
             return ADVISORY;
-        }
-
-        public String getSEVERITY() {
-            return SEVERITY;
         }
 
         public String getTYPE() {
@@ -193,88 +188,24 @@ public class SurveyMISInfoGET implements Iface {
     }
 
     /**
+     * A row of the server's Sur_diseDataTable (SURVEILLANCE_DISEASE).
+     */
+    public static class DiseaseDetail extends Detail {
+        private String SEVERITY;
+
+        public String getSEVERITY() {
+            return SEVERITY;
+        }
+    }
+
+    /**
      * A row of the server's Sur_pestDataTable (SURVEILLANCE_PEST).
      */
-    public static class PestDetail implements Iface {
-        private String ID;
-        private String NAME;
-        private String DESC_DTL;
-        private String ADVISORY;
+    public static class PestDetail extends Detail {
         private String INTENSITY;
-        private String TYPE;
-        private String CROP_ID;
-        private String ISACTIVE;
-        private String CREATE_DATE;
-        private String SURV_ID;
-
-        @Override
-        public String getId() {
-            return ID;
-        }
-
-        @Override
-        public void setId(String id) {
-            this.ID = id;
-        }
-
-        @Override
-        public String getName() {
-            return NAME;
-        }
-
-        @Override
-        public void setName(String name) {
-            this.NAME = name;
-        }
-
-        @Override
-        public String getDescription() {
-            return DESC_DTL;
-        }
-
-        @Override
-        public void setDescription(String description) {
-            this.DESC_DTL = description;
-        }
-
-        public String getID() {
-            return ID;
-        }
-
-        public String getNAME() {
-            return NAME;
-        }
-
-        public String getDESC_DTL() {
-            return DESC_DTL;
-        }
-
-        public String getADVISORY() {
-            return ADVISORY;
-        }
 
         public String getINTENSITY() {
             return INTENSITY;
-        }
-
-        public String getTYPE() {
-            return TYPE;
-        }
-
-        public String getCROP_ID() {
-            return CROP_ID;
-        }
-
-        public String getISACTIVE() {
-            return ISACTIVE;
-        }
-
-        public String getCREATE_DATE() {
-            return CREATE_DATE;
-        }
-
-        public String getSURV_ID() {
-            return SURV_ID;
         }
     }
 
