@@ -166,11 +166,13 @@ public class WuaTest extends AppTest {
         type(f, R.id.edtEmail, "leela@example.in");
         type(f, R.id.edtAge, "52");
         type(f, R.id.edtLandArea, "0.75");
+        type(f, R.id.edtNoFamilyMem, "5");
         click(f, R.id.fabBtnNext);
         assertTrue(f.isFinishing());
         Farmer m = WUAActivity.farmerData.getMemberDetailsList().getMemberDetails().get(0);
         assertEquals("Leela Devi 90102 9012 90122 2 52", m.getApplicant_Name() + " " + m.getClusterID() + " "
                 + m.getPanchayatId() + " " + m.getVillageId() + " " + m.getGender() + " " + m.getMemberAge());
+        assertEquals("5", m.getNoOfMembers());
         c.pause().resume();
         idleUntil(() -> screenText(page(a, 1)).contains("Leela Devi"));
     }
