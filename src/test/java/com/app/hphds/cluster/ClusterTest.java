@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.DatePicker;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -53,6 +54,8 @@ public class ClusterTest extends AppTest {
                 text(a, R.id.filter_label));
 
         View row = row(a);
+        View menu = ((RecyclerView) a.findViewById(R.id.horizontal_recycler_view)).getChildAt(0).findViewById(R.id.ivPic);
+        assertTrue(menu.isShown() && ((ImageView) menu).getDrawable() != null);
         assertEquals("Himachal Cluster", text(row, R.id.txtView));
         assertEquals(CropProfileActivity.class.getName(), open(a, row, R.id.ivCropProfile).getComponent().getClassName());
         row.findViewById(R.id.ivPlantDist).performClick();
@@ -84,11 +87,13 @@ public class ClusterTest extends AppTest {
         for (int i = 0; i < 2; i++)
             assertEquals("District: Kullu, Block: Naggar, Purpose: Awareness/Sensitization", text(page(a, i), R.id.section_label));
         assertEquals(AddOfficerActivity.class.getName(), open(a, page(a, 0), R.id.fabBtnAddOfficer).getComponent().getClassName());
+        assertEquals(AddOfficerActivity.class.getName(), open(a, edit(page(a, 0)), R.id.tvEdit).getComponent().getClassName());
         ((TabLayout) a.findViewById(R.id.tabs)).getTabAt(1).select();
         idleUntil(() -> ((androidx.viewpager.widget.ViewPager) a.findViewById(R.id.container)).getCurrentItem() == 1);
         Intent i = open(a, page(a, 1), R.id.fabBtnAddFarmer);
         assertEquals(AddFarmerActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("officer_visit", i.getStringExtra("FLOW"));
+        assertEquals(AddFarmerActivity.class.getName(), open(a, edit(page(a, 1)), R.id.tvEdit).getComponent().getClassName());
     }
 
     /** Job 3: offices follow the designation; name (3+ characters), designation and office are all needed. */
@@ -149,6 +154,15 @@ public class ClusterTest extends AppTest {
         return rv.getChildAt(0);
     }
 
+
+    /** A visit row's edit button, shown with its picture. */
+    static View edit(View page) {
+        RecyclerView rv = page.findViewById(R.id.vertical_recycler_view);
+        idleUntil(() -> rv.getChildCount() > 0);
+        ImageView edit = rv.getChildAt(0).findViewById(R.id.tvEdit);
+        assertTrue(edit.isShown() && edit.getDrawable() != null);
+        return rv.getChildAt(0);
+    }
 
     static Intent open(Activity a, View in, int id) {
         in.findViewById(id).performClick();

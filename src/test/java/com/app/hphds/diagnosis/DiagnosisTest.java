@@ -90,6 +90,32 @@ public class DiagnosisTest extends AppTest {
         assertNull(((ImageView) gall.findViewById(R.id.img_thumbnail)).getDrawable());
     }
 
+    /** The retake button and the crop and photo dialogs' close buttons show a picture and do what they are bound to. */
+    @Test
+    public void retakeAndCloseButtonsShowAndAct() {
+        DiseaseImgActivity a = diagnose();
+        ImageView retake = a.findViewById(R.id.img_unmatched);
+        assertTrue(retake.isShown() && retake.getDrawable() != null);
+        retake.performClick();
+        takePhoto(a);
+        click(a, R.id.btn_crop_edit);
+        closes(ShadowDialog.getLatestDialog());
+
+        row(a, R.id.recycler_view, 0).findViewById(R.id.btn_compare).performClick();
+        ImageCompareActivity c = open(ImageCompareActivity.class, next(a));
+        View picture = ((ViewPager) c.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.imageView);
+        picture.performClick();
+        picture.performClick(); // a double tap opens the photo popup
+        closes(ShadowDialog.getLatestDialog());
+    }
+
+    static void closes(android.app.Dialog d) {
+        ImageView close = d.findViewById(R.id.btn_closeDialog);
+        assertTrue(d.isShowing() && close.isShown() && close.getDrawable() != null);
+        close.performClick();
+        assertFalse(d.isShowing());
+    }
+
     @Test
     public void cancelledCameraClosesTheDiagnosis() {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
