@@ -127,8 +127,9 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, user);
         type(login, R.id.password, password);
+        shadowOf(login).clearNextStartedActivities(); // screens that earlier dashboards started
         click(login, R.id.email_sign_in_button);
-        Intent i = next(login);
+        Intent i = next(login, DashboardActivity.class);
         DashboardActivity d = open(DashboardActivity.class, i);
         settle(); // the dashboard's start-up sync
         return d;

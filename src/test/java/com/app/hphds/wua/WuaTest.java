@@ -90,7 +90,9 @@ public class WuaTest extends AppTest {
 
     static ActivityController<WUAActivity> wua(DashboardActivity d) {
         click(d, R.id.mv1);
-        return Robolectric.buildActivity(WUAActivity.class, next(d)).setup();
+        ActivityController<WUAActivity> c = Robolectric.buildActivity(WUAActivity.class, next(d)).setup();
+        settle(); // the cluster list's answer, before page 1 is pressed
+        return c;
     }
 
     /** Job 3 with page 1's checks: GetRegFarmerByBlock by the WUA's place, select, unselect, kept on reopening. */
