@@ -178,10 +178,18 @@ public class CaptureLocPointActivity extends AppCompatActivity {
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the points shown on this screen, under the crop picked on it.
+                // Sends the points shown on this screen, under the crop picked on it: as Save keeps
+                // them, point 1 only in single-point mode.
                 LocationMISInfo misInfo = new LocationMISInfo();
                 misInfo.setCrop(((Entity) ((Spinner) findViewById(R.id.spnCrop)).getSelectedView().getTag()).getName());
-                misInfo.getLocList().putAll(locList);
+                RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
+                if(((RadioButton) findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString().contains("Single")){
+                    if (locList.get("1") != null) {
+                        misInfo.getLocList().put("1",locList.get("1"));
+                    }
+                } else{
+                    misInfo.getLocList().putAll(locList);
+                }
                 SaveGPSPointServer(misInfo);
             }
         });

@@ -37,6 +37,8 @@ import com.google.android.gms.maps.model.PolygonOptions;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,8 +59,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
      */
     ArrayList<MarkerOptions> markerList = new ArrayList<>();
     /**
-     * Keyed by 1-based index strings "1", "2" and so on. RefreshMap reads keys "1" to "n" for n
-     * entries, so the keys must run on from "1" with no gaps.
+     * Keyed by each point's own number, "1", "2" and so on, which may skip some (points 1, 3 and
+     * 4). RefreshMap draws them in the order of their numbers.
      */
     Map<String, MyLocation> locList = new HashMap<>();
     ProgressDialog progressDialog;
@@ -188,14 +190,21 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             markerList.clear();
             MarkerOptions marker;
             ArrayList<LatLng> latLngs = new ArrayList<LatLng>();
-            for (int i = 0; i < locList.size(); i++) {
-                MyLocation location = locList.get("" + (i + 1));
+            ArrayList<String> keys = new ArrayList<String>(locList.keySet());
+            Collections.sort(keys, new Comparator<String>() {
+                @Override
+                public int compare(String a, String b) {
+                    return Integer.valueOf(a).compareTo(Integer.valueOf(b));
+                }
+            });
+            for (String key : keys) {
+                MyLocation location = locList.get(key);
                 // Latitude and longitude are stored as text; non-numeric text throws
                 // NumberFormatException.
                 LatLng latLng = new LatLng(Double.valueOf(location.getLatitude()), Double.valueOf(location.getLongitude()));
                 marker = new MarkerOptions()
                         .position(latLng)
-                        .title("Point " + (i + 1))
+                        .title("Point " + key)
                         .snippet(location.getLatitude() + " - " + location.getLongitude());
                 latLngs.add(latLng);
                 mMap.addMarker(marker);
@@ -220,9 +229,8 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
             mMap.animateCamera(CameraUpdateFactory.zoomTo(15), 2000, null);
             // Center the camera on the first point.
             if(locList != null && locList.size() > 0) {
-                // Key "1" is the first point of the sequence.
-                LatLng latLng = new LatLng(Double.valueOf(locList.get("1").getLatitude()), Double.valueOf(locList.get("1").getLongitude()));
-                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 16));
+                // The point of the lowest number, drawn first.
+                mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLngs.get(0), 16));
             }
         }
     }

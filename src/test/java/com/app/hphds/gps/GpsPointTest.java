@@ -49,7 +49,7 @@ import java.time.Duration;
 import java.util.Scanner;
 
 public class GpsPointTest extends AppTest {
-    private static final int[] FABS = {R.id.fabGpsPoint1, R.id.fabGpsPoint2, R.id.fabGpsPoint3};
+    private static final int[] FABS = {R.id.fabGpsPoint1, R.id.fabGpsPoint2, R.id.fabGpsPoint3, R.id.fabGpsPoint4};
 
     @Before
     public void grantLocation() {
@@ -85,12 +85,10 @@ public class GpsPointTest extends AppTest {
     public void aRecordsMapDrawsItsPointsAndTheirPolygon() {
         CaptureLocPointActivity a = form(true);
         point(a, 1, 31.1048, 77.1734);
-        point(a, 2, 31.1052, 77.1749);
-        point(a, 3, 31.1041, 77.1756);
+        point(a, 3, 31.1041, 77.1756); // point 2 left out
+        point(a, 4, 31.1036, 77.1740);
         GoogleMap map = map(openMap(save(a)));
-        StringBuilder drawn = new StringBuilder();
-        for (Marker m : map.getMarkers()) drawn.append(m.getTitle()).append(' ').append(m.getPosition().latitude).append(';');
-        assertEquals("Point 1 31.1048;Point 2 31.1052;Point 3 31.1041;", drawn.toString());
+        assertEquals("Point 1 31.1048;Point 3 31.1041;Point 4 31.1036;", drawn(map));
         assertEquals(3, map.getPolygons().get(0).getPoints().size());
         assertEquals(31.1048, map.getCameraPosition().target.latitude, 1e-9);
     }
@@ -118,6 +116,33 @@ public class GpsPointTest extends AppTest {
         idleUntil(() -> map.getMarkers().size() == 4);
         assertEquals(77.1756, map.getMarkers().get(2).getPosition().longitude, 1e-9);
         assertEquals(4, map.getPolygons().get(0).getPoints().size());
+    }
+
+    @Test
+    public void aSearchedDocumentWhoseSlnoSkipsANumberDrawsAllItsPoints() {
+        CaptureLocPointActivity a = form(true);
+        select(a.findViewById(R.id.spnCrop), "Pear"); // the document id, which no other test sends
+        point(a, 1, 31.1048, 77.1734);
+        point(a, 3, 31.1041, 77.1756);
+        click(a, R.id.btnSubmit);
+        settle();
+        point(a, 1, 31.1200, 77.1900); // the record's own point, away from the document's
+        click(a, R.id.rbSingle);
+        GoogleMap map = search(save(a), "Pear");
+        assertEquals("Point 1 31.1048;Point 3 31.1041;", drawn(map));
+        assertEquals(31.1048, map.getCameraPosition().target.latitude, 1e-9);
+    }
+
+    @Test
+    public void submitInSingleModeSendsPointOneOnly() {
+        CaptureLocPointActivity a = form(true);
+        select(a.findViewById(R.id.spnCrop), "Plum"); // the document id, which no other test sends
+        point(a, 1, 31.1048, 77.1734);
+        point(a, 2, 31.1052, 77.1749);
+        click(a, R.id.rbSingle);
+        click(a, R.id.btnSubmit);
+        settle();
+        assertEquals("Point 1 31.1048;", drawn(search(save(a), "Plum")));
     }
 
     @Test
@@ -199,6 +224,23 @@ public class GpsPointTest extends AppTest {
         ((SupportMapFragment) m.getSupportFragmentManager().findFragmentById(R.id.map)).getMapAsync(g -> map[0] = g);
         shadowOf(Looper.getMainLooper()).idle();
         return map[0];
+    }
+
+    /** The record's map searched for that document id. */
+    private static GoogleMap search(ListActivity list, String docId) {
+        MapsActivity m = openMap(list);
+        GoogleMap map = map(m);
+        type(m, R.id.edtDocId, docId);
+        click(m, R.id.search);
+        settle();
+        return map;
+    }
+
+    /** The markers drawn: title and latitude of each. */
+    private static String drawn(GoogleMap map) {
+        StringBuilder drawn = new StringBuilder();
+        for (Marker m : map.getMarkers()) drawn.append(m.getTitle()).append(' ').append(m.getPosition().latitude).append(';');
+        return drawn.toString();
     }
 
     private static String text(View v) {
