@@ -127,7 +127,8 @@ public abstract class AppTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(login, R.id.email, user);
         type(login, R.id.password, password);
-        shadowOf(login).clearNextStartedActivities(); // screens that earlier dashboards started
+        settle(); // earlier screens' requests answer first
+        shadowOf(login).clearNextStartedActivities(); // and what they started is not this sign-in's
         click(login, R.id.email_sign_in_button);
         Intent i = next(login, DashboardActivity.class);
         DashboardActivity d = open(DashboardActivity.class, i);
