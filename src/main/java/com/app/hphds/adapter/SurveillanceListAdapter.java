@@ -76,7 +76,6 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
     boolean flg = false;
     SurveyMISInfo listItem;
     HorizontalAdapter horizontalAdapter;
-    ProgressDialog pDialog;
     private List<SurveyMISInfo> listFiltered;
     private Context context;
     private List<SurveyMISInfo> listItems;
@@ -457,8 +456,7 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
     }
 
     /**
-     * Asks for confirmation, then uploads every image and submits the survey only after all
-     * uploads succeed.
+     * Asks for confirmation, then syncs the survey.
      */
     public void saveAlert(final SurveyMISInfo misInfo) {
 
@@ -476,68 +474,7 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
         ab.setPositiveButton(Util.languageSelected.equalsIgnoreCase("en") ? "YES" : "हाँ", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
                 dialog.dismiss();
-                // Each submit starts unsent; a flag left set by an earlier one would block this one.
-                flg = false;
-                try {
-                    // pDialog is a shared field. saveSurveillanceData dismisses it in both
-                    // callbacks, so it must be set before that method runs.
-                    pDialog = new ProgressDialog(context);
-                    pDialog.setMessage("Sending...");
-                    pDialog.setCanceledOnTouchOutside(false);
-                    pDialog.show();
-                    // This copy is the set of uploads still pending. remove() goes by equals, so
-                    // the entity handed back to the callback must equal the one sent.
-                    final ArrayList<ImgEntity> imgEntities = new ArrayList<>();
-                    imgEntities.addAll(misInfo.getImgList());
-                    FileUploadToServer fileUploadToServer = new FileUploadToServer(context);
-                    for (ImgEntity imgEntity : misInfo.getImgList()) {
-                        imgEntity.setImgBytes(null);
-                        Log.d("filePath", imgEntity.getName() + " : " + imgEntity.getPath());
-                        fileUploadToServer.uploadFile(imgEntity, new FileUploadRespListener() {
-                            @Override
-                            public void getResponse(ImgEntity uploadedEntity, String jsonResp) {
-                                try {
-                                    Log.d("upResp", jsonResp);
-                                    JSONObject obj = new JSONObject(jsonResp);
-                                    // The upload reply uses a lowercase "status" key. The survey
-                                    // reply checks "Status", and org.json keys are case-sensitive.
-                                    if (obj.optBoolean("status")) {
-                                        uploadedEntity.setUpload(true);
-                                        // The entity also sits in misInfo's image list, so the
-                                        // survey JSON built later carries the server's returnPath
-                                        // instead of the local name.
-                                        uploadedEntity.setName(obj.optString("returnPath"));
-                                        imgEntities.remove(uploadedEntity);
-                                        // Submit the survey once every image is uploaded
-                                        if (imgEntities.size() == 0) {
-                                            flg = true;
-                                            saveSurveillanceData(misInfo);
-                                        }
-                                    } else {
-                                        // A failed upload closes the progress dialog and the
-                                        // survey is never submitted, because the pending list
-                                        // cannot empty.
-                                        pDialog.dismiss();
-                                        Toast.makeText(context, obj.optString("message"), Toast.LENGTH_SHORT).show();
-                                    }
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        });
-                    }
-                    // A survey with no images starts no uploads, so it is submitted here. flg
-                    // keeps this from sending a second time once a callback has already emptied
-                    // the list and submitted.
-                    if (!flg) {
-                        if (imgEntities.size() == 0) {
-                            saveSurveillanceData(misInfo);
-                        }
-                    }
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-
+                sync(misInfo);
             }
         });
 
@@ -548,6 +485,74 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
         });
 
         ab.show();
+    }
+
+    /**
+     * Uploads every image and submits the survey only after all uploads succeed. This is the
+     * row's sync, and Upload All runs it for every draft.
+     */
+    public void sync(final SurveyMISInfo misInfo) {
+        // Each submit starts unsent; a flag left set by an earlier one would block this one.
+        flg = false;
+        try {
+            // Each sync has its own progress dialog, which saveSurveillanceData dismisses in
+            // both callbacks, so the syncs that Upload All runs side by side close their own.
+            final ProgressDialog pDialog = new ProgressDialog(context);
+            pDialog.setMessage("Sending...");
+            pDialog.setCanceledOnTouchOutside(false);
+            pDialog.show();
+            // This copy is the set of uploads still pending. remove() goes by equals, so
+            // the entity handed back to the callback must equal the one sent.
+            final ArrayList<ImgEntity> imgEntities = new ArrayList<>();
+            imgEntities.addAll(misInfo.getImgList());
+            FileUploadToServer fileUploadToServer = new FileUploadToServer(context);
+            for (ImgEntity imgEntity : misInfo.getImgList()) {
+                imgEntity.setImgBytes(null);
+                Log.d("filePath", imgEntity.getName() + " : " + imgEntity.getPath());
+                fileUploadToServer.uploadFile(imgEntity, new FileUploadRespListener() {
+                    @Override
+                    public void getResponse(ImgEntity uploadedEntity, String jsonResp) {
+                        try {
+                            Log.d("upResp", jsonResp);
+                            JSONObject obj = new JSONObject(jsonResp);
+                            // The upload reply uses a lowercase "status" key. The survey
+                            // reply checks "Status", and org.json keys are case-sensitive.
+                            if (obj.optBoolean("status")) {
+                                uploadedEntity.setUpload(true);
+                                // The entity also sits in misInfo's image list, so the
+                                // survey JSON built later carries the server's returnPath
+                                // instead of the local name.
+                                uploadedEntity.setName(obj.optString("returnPath"));
+                                imgEntities.remove(uploadedEntity);
+                                // Submit the survey once every image is uploaded
+                                if (imgEntities.size() == 0) {
+                                    flg = true;
+                                    saveSurveillanceData(misInfo, pDialog);
+                                }
+                            } else {
+                                // A failed upload closes the progress dialog and the
+                                // survey is never submitted, because the pending list
+                                // cannot empty.
+                                pDialog.dismiss();
+                                Toast.makeText(context, obj.optString("message"), Toast.LENGTH_SHORT).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+            // A survey with no images starts no uploads, so it is submitted here. flg
+            // keeps this from sending a second time once a callback has already emptied
+            // the list and submitted.
+            if (!flg) {
+                if (imgEntities.size() == 0) {
+                    saveSurveillanceData(misInfo, pDialog);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     /**
@@ -661,7 +666,7 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
         ab.show();
     }
 
-    public void saveSurveillanceData(final SurveyMISInfo misInfo) {
+    public void saveSurveillanceData(final SurveyMISInfo misInfo, final ProgressDialog pDialog) {
         final ArrayList<ImgEntity> imgEntities = new ArrayList<>();
         imgEntities.addAll(misInfo.getImgList());
         String tag_json_obj = "json_Surviellance_submit_req";

@@ -23,6 +23,7 @@ import com.app.hphds.util.UtilApp;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Screen for adding a pest or disease record to SurveyActivity.misInfo, or for replacing one when
@@ -152,17 +153,17 @@ public class AddPestActivity extends AppCompatActivity {
                         // only when the rebuilt record is the same kind as iface. The break
                         // matters: removing inside a for-each and then continuing would throw
                         // ConcurrentModificationException. Only the first entry with that id is
-                        // removed.
+                        // removed; a name typed under "Other" has no id and matches a null id.
                         if (iface instanceof SurveyMISInfo.DiseaseDetail && diseaseDetail != null) {
                             for (SurveyMISInfo.DiseaseDetail diseaseDetailTemp : SurveyActivity.misInfo.getDiseaseDetails()) {
-                                if (diseaseDetailTemp.getId().equalsIgnoreCase(((SurveyMISInfo.DiseaseDetail) iface).getId())) {
+                                if (Objects.equals(diseaseDetailTemp.getId(), ((SurveyMISInfo.DiseaseDetail) iface).getId())) {
                                     SurveyActivity.misInfo.getDiseaseDetails().remove(diseaseDetailTemp);
                                     break;
                                 }
                             }
                         } else if (iface instanceof SurveyMISInfo.PestDetail && pestDetail != null) {
                             for (SurveyMISInfo.PestDetail pestDetailTemp : SurveyActivity.misInfo.getPestDetails()) {
-                                if (pestDetailTemp.getId().equalsIgnoreCase(((SurveyMISInfo.PestDetail) iface).getId())) {
+                                if (Objects.equals(pestDetailTemp.getId(), ((SurveyMISInfo.PestDetail) iface).getId())) {
                                     SurveyActivity.misInfo.getPestDetails().remove(pestDetailTemp);
                                     break;
                                 }

@@ -57,6 +57,10 @@ public class ListActivity extends AppCompatActivity {
         btnUploadAll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // Syncs every draft as its row's Sync does, without asking for each.
+                if (listFor != null && listFor.equalsIgnoreCase("DRAFTED") && Util.showInternetAlert(ListActivity.this))
+                    for (SurveyMISInfo misInfo : surveyMISInfos)
+                        ((SurveillanceListAdapter) verticalAdapter).sync(misInfo);
             }
         });
 

@@ -4,6 +4,7 @@ import static android.Manifest.permission.ACCESS_FINE_LOCATION;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -245,6 +247,66 @@ public class SurveillanceTest extends AppTest {
         assertTrue(farmers(g).contains("Sohan Singh"));
     }
 
+    /** A finger's tap on the window at the centre of where the view is drawn. */
+    static void tap(Activity a, View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP})
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // the unfolding's slide
+    }
+
+    @Test
+    public void eachRolesUnfoldedListButtonsShowAndOpenTheirListsByATap() {
+        String[][] roles = {{"hdo1001", "Hdo@1001", "DRAFTED", "SUBMITTED"}, {"sms2001", "Sms@2001", "ACTION_PENDING", "REPORT"},
+                {"ddh3001", "Ddh@3001", "ACTION_APPROVE", "REPORT"}};
+        for (String[] role : roles) {
+            SurveillanceMapActivity m = map(role[0], role[1]).get();
+            settle(); // the officer's survey role
+            boolean fieldOfficer = role[0].equals("hdo1001");
+            View base = m.findViewById(fieldOfficer ? R.id.fabBase : R.id.fabBase1);
+            tap(m, base); // the first unfold
+            View[] buttons = fieldOfficer ? new View[]{m.findViewById(R.id.fabAdd), m.findViewById(R.id.fabList)}
+                    : new View[]{m.findViewById(R.id.fabAdd1), m.findViewById(R.id.fabList1)};
+            Rect[] drawn = {new Rect(), new Rect(), new Rect()};
+            base.getGlobalVisibleRect(drawn[2]);
+            for (int i = 0; i < 2; i++) {
+                assertTrue(buttons[i].isShown() && buttons[i].getGlobalVisibleRect(drawn[i])); // not clipped by its parents
+                assertEquals(buttons[i].getWidth() + "x" + buttons[i].getHeight(), drawn[i].width() + "x" + drawn[i].height());
+            }
+            assertFalse(Rect.intersects(drawn[0], drawn[1]) || Rect.intersects(drawn[0], drawn[2]) || Rect.intersects(drawn[1], drawn[2]));
+            for (int i = 0; i < 2; i++) {
+                tap(m, buttons[i]);
+                assertEquals(role[2 + i], next(m).getStringExtra("ListFor"));
+            }
+        }
+    }
+
+    @Test
+    public void aDiseaseTypedUnderOtherIsEditedInPlace() {
+        SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
+        click(m, R.id.btnAddEntry);
+        ActivityController<SurveyActivity> sc = Robolectric.buildActivity(SurveyActivity.class, next(m)).setup();
+        SurveyActivity s = sc.get();
+        click(s, R.id.btnAddDetail);
+        AddPestActivity p = open(AddPestActivity.class, next(s));
+        select(p.findViewById(R.id.spnCrop), "Apple");
+        select(p.findViewById(R.id.spnTypeProb), "Disease");
+        select(p.findViewById(R.id.spnDiseaseName), "Other");
+        type(p, R.id.edtDiseaseName, "Cherry Leaf Spot");
+        type(p, R.id.edtSeverity, "20");
+        type(p, R.id.edtAdvisory, "Spray Carbendazim");
+        click(p, R.id.btnAdd);
+        sc.pause().resume();
+        ((ViewGroup) s.findViewById(R.id.llDetails)).getChildAt(0).performClick(); // edit the entry
+        AddPestActivity edit = open(AddPestActivity.class, next(s));
+        type(edit, R.id.edtSeverity, "25");
+        click(edit, R.id.btnAdd);
+        sc.pause().resume();
+        assertEquals("Disease: Apple - Cherry Leaf Spot, Severity 25\nSpray Carbendazim\n", screenText(s.findViewById(R.id.llDetails)));
+    }
+
     @Test
     public void mapDrawsPublishedRecordsWithTheChosenDistrictsOutline() {
         SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
@@ -314,6 +376,16 @@ public class SurveillanceTest extends AppTest {
                 + "'locList':[{'latitude':31.2,'longitude':77.5}],'imgList':[" + photo + "]}").replace('\'', '"');
     }
 
+    /** A photo in Download, as a draft's image entry. */
+    static String photo() throws Exception {
+        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IMG_7.jpg");
+        photo.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return "{\"name\":\"IMG_7.jpg\",\"path\":\"" + photo + "\"}";
+    }
+
     static void sync(ListActivity list, String farmer) {
         row(list, rowOf(list, farmer), R.id.ivSync).performClick();
         yes();
@@ -321,13 +393,8 @@ public class SurveillanceTest extends AppTest {
 
     @Test
     public void draftsSyncWithAndWithoutPhotosAndAFailedSyncKeepsTheDraft() throws Exception {
-        File photo = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "IMG_7.jpg");
-        photo.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        PrefManager.setSurveillanceMisInfo("[" + draft("Om Prakash", "9", "{\"name\":\"IMG_7.jpg\",\"path\":\"" + photo + "\"}")
-                + "," + draft("Bhag Chand", "9", "") + "," + draft("Kewal Ram", "6", "") + "]", "hdo1001");
+        PrefManager.setSurveillanceMisInfo("[" + draft("Om Prakash", "9", photo()) + "," + draft("Bhag Chand", "9", "")
+                + "," + draft("Kewal Ram", "6", "") + "]", "hdo1001");
         SurveillanceMapActivity m = map("hdo1001", "Hdo@1001").get();
         assertEquals("3", ((TextView) m.findViewById(R.id.tvDraftedCount)).getText().toString());
         ListActivity drafts = list(m, R.id.fabBase, R.id.fabAdd);
@@ -344,6 +411,20 @@ public class SurveillanceTest extends AppTest {
         assertTrue(PrefManager.getSurveillanceMisInfo("hdo1001").isEmpty());
         idleUntil(() -> farmer("Bhag Chand").size() == 1);
         assertEquals("sms2001", farmer("Om Prakash").get(0).getForwaded_to());
+    }
+
+    @Test
+    public void uploadAllSyncsEveryDraftAndKeepsTheRefusedOne() throws Exception {
+        PrefManager.setSurveillanceMisInfo("[" + draft("Om Prakash", "9", photo()) + "," + draft("Bhag Chand", "9", "")
+                + "," + draft("Kewal Ram", "6", "") + "]", "hdo1001");
+        ListActivity drafts = list(map("hdo1001", "Hdo@1001").get(), R.id.fabBase, R.id.fabAdd);
+        click(drafts, R.id.btnUploadAll); // one tap, no question per draft
+        idleUntil(() -> farmer("Om Prakash").size() == 1 && farmer("Bhag Chand").size() == 1);
+        settle();
+        assertEquals(1, farmer("Om Prakash").get(0).getImgList().size()); // its photo went up first
+        assertTrue(ShadowToast.showedToast("No officer of the workflow holds the survey's district"));
+        assertEquals(1, ((RecyclerView) drafts.findViewById(R.id.vertical_recycler_view)).getAdapter().getItemCount());
+        assertEquals("Kewal Ram", PrefManager.getSurveillanceMisInfo("hdo1001").get(0).getFarmerName());
     }
 
     @Test
