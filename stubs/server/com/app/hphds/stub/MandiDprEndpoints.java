@@ -4,6 +4,7 @@ package com.app.hphds.stub;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.ParseException;
@@ -58,7 +59,8 @@ final class MandiDprEndpoints {
             return r;
         });
 
-        // Data <DprEntity>: keeps it as the cluster's record, replacing an earlier one.
+        // Data <DprEntity>: keeps it as the cluster's record, replacing an earlier one; a date sent as 01/01/1990 (or
+        // 01/01/1900), the app's "no date", is kept as none.
         s.on("DPRDetails_Submit", (body, p) -> {
             JsonObject d = data(body);
             String cluster = str(d, "ClusterId");
@@ -69,6 +71,7 @@ final class MandiDprEndpoints {
             }
             JsonObject row = d.deepCopy();
             for (String f : FLAGS) if (row.has(f) && !row.get(f).isJsonNull()) row.addProperty(f, str(d, f).equals("1"));
+            for (String f : d.keySet()) if (str(d, f).equals("01/01/1990") || str(d, f).equals("01/01/1900")) row.add(f, JsonNull.INSTANCE);
             synchronized (p) {
                 for (Iterator<JsonElement> it = p.list("dpr").iterator(); it.hasNext(); )
                     if (str(it.next().getAsJsonObject(), "ClusterId").equals(cluster)) it.remove();

@@ -480,6 +480,8 @@ public class InspectionActivity extends AppCompatActivity {
 
                         }
                     } else {
+                        verticalList.clear();
+                        verticalAdapter.refreshList(verticalList,tabNo);
                         Toast.makeText(context,json.getString("Message") ,  Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {

@@ -150,6 +150,8 @@ public class MandiRateActivity extends AppCompatActivity {
                             verticalAdapter.refreshList(verticalList, tabNo);
                         }
                     } else {
+                        verticalList.clear();
+                        verticalAdapter.refreshList(verticalList, tabNo);
                         Toast.makeText(context, resultJson.getString("Message"), Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {

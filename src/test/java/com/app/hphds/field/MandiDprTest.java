@@ -125,10 +125,33 @@ public class MandiDprTest extends AppTest {
         assertTrue(((RadioButton) b.findViewById(R.id.radioYesIsCPIR)).isChecked());
         assertTrue(((RadioButton) b.findViewById(R.id.radioYesIsWorkStarted)).isChecked());
         TextView started = b.findViewById(R.id.btnDateStartDateWork);
-        assertEquals(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), started.getText().toString());
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        assertEquals(today, started.getText().toString());
         assertFalse(started.isEnabled());
         // never answered: stays open for the next visit
         assertTrue(b.findViewById(R.id.edtRegNoWUA).isEnabled());
+        // a date left out (the DCC approval, sent as 01/01/1990) comes back open, and the next stage's date is added
+        click(b, R.id.ivToggleActivity);
+        click(b, R.id.radioYesIsDCC);
+        TextView approved = b.findViewById(R.id.btnDateActualApproval);
+        assertTrue(approved.isShown() && approved.isEnabled());
+        pick(b, R.id.btnDateActualApproval, 0, 0, 0);
+        assertEquals(today, approved.getText().toString());
+    }
+
+    @Test
+    public void anEmptyMandiSearchEmptiesTheList() {
+        DashboardActivity dash = signIn("heo1002", "Heo@1002");
+        click(dash, R.id.mv5);
+        for (Activity a : new Activity[]{open(MandiRateActivity.class, next(dash)),
+                Robolectric.buildActivity(InspectionActivity.class).setup().get()}) {
+            RecyclerView list = a.findViewById(R.id.vertical_recycler_view);
+            search(a, "Solan", "Tomato");
+            assertEquals(1, list.getChildCount());
+            search(a, "Solan", "Apple");
+            assertEquals("No rates found for the selected mandi, crop and dates.", ShadowToast.getTextOfLatestToast());
+            assertEquals(0, list.getChildCount());
+        }
     }
 
     private static DPRActivity openDpr(DashboardActivity dash) {
