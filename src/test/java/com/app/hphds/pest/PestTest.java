@@ -79,6 +79,7 @@ public class PestTest extends AppTest {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
         shadowOf(d).clickMenuItem(R.id.action_sync_pest);
         idleUntil(() -> picture("pest_apple_scab_2.jpg").exists() && db().getMstData("13", "", "DIST").size() == 12);
+        settle(); // the other tables' answers
         assertEquals(6, db().getDataList("", "", "05").size());
         assertEquals("Theog", db().getMstData("9", "", "BLOCK").get(0).getName());
         assertEquals("Matiana Cluster", db().getMstData("901", "", "CLUSTER").get(0).getName());
