@@ -150,18 +150,7 @@ public class CaptureLocPointActivity extends AppCompatActivity {
                 misInfo.setNatureIntervention(edtNatureIntervention.getText().toString().trim());
                 misInfo.setPointSelection(genderradioButton.getText().toString());
 
-                // In single-point mode only the point under key "1" is kept, even if other points
-                // were captured earlier. Any other mode copies every captured point.
-                if(genderradioButton.getText().toString().contains("Single")){
-                    misInfo.getLocList().clear();
-                    // only a captured point counts towards validation
-                    if (locList.get("1") != null) {
-                        misInfo.getLocList().put("1",locList.get("1"));
-                    }
-                } else{
-                    misInfo.getLocList().clear();
-                    misInfo.getLocList().putAll(locList);
-                }
+                keepPoints(misInfo, genderradioButton);
 
                 if (validateData(misInfo)) {
                     Activity context = CaptureLocPointActivity.this;
@@ -183,17 +172,27 @@ public class CaptureLocPointActivity extends AppCompatActivity {
                 LocationMISInfo misInfo = new LocationMISInfo();
                 misInfo.setCrop(((Entity) ((Spinner) findViewById(R.id.spnCrop)).getSelectedView().getTag()).getName());
                 RadioGroup radioGroup = (RadioGroup) findViewById(R.id.radioGroup);
-                if(((RadioButton) findViewById(radioGroup.getCheckedRadioButtonId())).getText().toString().contains("Single")){
-                    if (locList.get("1") != null) {
-                        misInfo.getLocList().put("1",locList.get("1"));
-                    }
-                } else{
-                    misInfo.getLocList().putAll(locList);
-                }
+                keepPoints(misInfo, (RadioButton) findViewById(radioGroup.getCheckedRadioButtonId()));
                 SaveGPSPointServer(misInfo);
             }
         });
         captureMISInfo();
+    }
+
+    /** The points that Save keeps and Submit sends, by the point selection's button. */
+    private void keepPoints(LocationMISInfo misInfo, RadioButton genderradioButton) {
+        // In single-point mode only the point under key "1" is kept, even if other points
+        // were captured earlier. Any other mode copies every captured point.
+        if(genderradioButton.getText().toString().contains("Single")){
+            misInfo.getLocList().clear();
+            // only a captured point counts towards validation
+            if (locList.get("1") != null) {
+                misInfo.getLocList().put("1",locList.get("1"));
+            }
+        } else{
+            misInfo.getLocList().clear();
+            misInfo.getLocList().putAll(locList);
+        }
     }
 
     @Override
