@@ -103,7 +103,10 @@ public class DiagnosisTest extends AppTest {
 
         row(a, R.id.recycler_view, 0).findViewById(R.id.btn_compare).performClick();
         ImageCompareActivity c = open(ImageCompareActivity.class, next(a));
-        View picture = ((ViewPager) c.findViewById(R.id.pager)).getChildAt(0).findViewById(R.id.imageView);
+        ViewPager pager = c.findViewById(R.id.pager);
+        settle();
+        View picture = pager.getChildAt(0).findViewById(R.id.imageView);
+        assertEquals(pager.getWidth(), picture.getWidth()); // across its page
         picture.performClick();
         picture.performClick(); // a double tap opens the photo popup
         closes(ShadowDialog.getLatestDialog());

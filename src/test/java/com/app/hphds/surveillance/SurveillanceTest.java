@@ -22,6 +22,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -52,6 +53,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -454,7 +456,18 @@ public class SurveillanceTest extends AppTest {
         assertEquals("Peach", ((TextView) view.findViewById(R.id.tvCrop)).getText().toString());
         assertEquals("Peach Leaf Curl Aphid (Pest) Intensity: 30 % Advisory: Spray Imidacloprid 17.8 SL @ 0.03%",
                 ((TextView) view.findViewById(R.id.tvProblemDesc)).getText().toString().replace('\u00a0', ' ').replaceAll("\\s+", " ").trim());
-        assertEquals(1, ((ViewPager) view.findViewById(R.id.pager)).getAdapter().getCount()); // its photo
+        ViewPager photos = view.findViewById(R.id.pager);
+        assertEquals(1, photos.getAdapter().getCount()); // its photo
+        settle();
+        ImageView photo = photos.getChildAt(0).findViewById(R.id.imageView);
+        idleUntil(() -> photo.getDrawable() != null); // Glide's load
+        assertEquals(photos.getWidth(), photo.getWidth());
+        photo.performClick();
+        photo.performClick(); // a double tap shows it bigger, with its close button alone
+        settle();
+        ImageView big = ShadowDialog.getLatestDialog().findViewById(R.id.ivApple);
+        assertTrue(big.getDrawable() != null && big.getWidth() > 48 * big.getResources().getDisplayMetrics().density);
+        assertEquals(2, ((ViewGroup) big.getParent()).getChildCount());
     }
 
     @Test
