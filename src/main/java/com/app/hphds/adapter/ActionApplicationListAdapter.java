@@ -170,7 +170,7 @@ public class ActionApplicationListAdapter extends RecyclerView.Adapter<ActionApp
         });
 
         // Checks run in order and the first contained keyword wins. "pending" and "hold" both map
-        // to ic_hold. If no keyword matches, ivIcon is not set in this bind.
+        // to ic_hold. If no keyword matches, ivIcon is cleared in this bind.
         if (listItem.getServiceStatusName().trim().toLowerCase().contains("pending")) {
             Glide.with(context)
                     .load(getImage(context.getResources().getResourceName(R.drawable.ic_hold)))
@@ -191,6 +191,8 @@ public class ActionApplicationListAdapter extends RecyclerView.Adapter<ActionApp
             Glide.with(context)
                     .load(getImage(context.getResources().getResourceName(R.drawable.ic_approve)))
                     .into(holder.ivIcon);
+        } else {
+            Glide.with(context).clear(holder.ivIcon);
         }
 
     }
@@ -289,12 +291,14 @@ public class ActionApplicationListAdapter extends RecyclerView.Adapter<ActionApp
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(context, "Unable to load list", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(context, "Unable to load list", Toast.LENGTH_LONG).show();
             }
         }) {
         };
