@@ -45,9 +45,6 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
 
     public DiseaseListAdapter(Context context, ArrayList<Iface> problemList, ArrayList<Img> probImageList, boolean isPicCaptured) {
         this.context = context;
-        // Static, so the popup dialog always uses the context of the most recently constructed
-        // adapter.
-        mContext = context;
         this.problemList = problemList;
         this.probImageList = probImageList;
         this.isPicCaptured = isPicCaptured;
@@ -244,7 +241,13 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
             // popup.
             prevClickTime = 0;// no more click happen here
 
-            showImageDialog(((ImageView) v).getDrawable());
+            // The popup uses the tapped view's context, held only while the dialog is built.
+            mContext = v.getContext();
+            try {
+                showImageDialog(((ImageView) v).getDrawable());
+            } finally {
+                mContext = null;
+            }
 
         }
     }
