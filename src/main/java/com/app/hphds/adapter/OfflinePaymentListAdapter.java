@@ -166,7 +166,7 @@ public class OfflinePaymentListAdapter extends RecyclerView.Adapter<OfflinePayme
         try {
             // Keys here are camelCase, unlike the "UserID" key used by the location list request.
             jsonObject1.put("userID", userId);
-            jsonObject1.put("serviceCode", "GLRFN");
+            jsonObject1.put("serviceCode", serviceCode);
             jsonObject1.put("language", Util.getLanguageServer());
             // The inner object is sent as a string value of "Data". For example:
             // {"Data":"{\"userID\":\"u1\",...}"}.
@@ -231,8 +231,10 @@ public class OfflinePaymentListAdapter extends RecyclerView.Adapter<OfflinePayme
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only the dialog is closed and the rows stay unchanged.
+                // On a network error the dialog is closed, the rows stay unchanged and a message
+                // is shown.
                 pDialog.dismiss();
+                Toast.makeText(context, "Unable to load list", Toast.LENGTH_LONG).show();
             }
         }) {
         };
