@@ -162,9 +162,12 @@ public class PesticideListAdapter extends RecyclerView.Adapter<PesticideListAdap
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network error only the dialog closes; the list keeps its previous rows and
-                // no message is shown.
+                // On a network error the dialog closes, the previous rows are cleared and a
+                // message is shown.
                 pDialog.dismiss();
+                refreshList(new ArrayList<ListItem>());
+                Toast.makeText(context,
+                        Util.languageSelected.equalsIgnoreCase("en") ? "Unable to load data!" : "डेटा लोड नहीं हो सका !", Toast.LENGTH_SHORT).show();
             }
         }) {
         };
