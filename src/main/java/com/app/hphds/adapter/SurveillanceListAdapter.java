@@ -537,6 +537,8 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
                                 Toast.makeText(context, obj.optString("message"), Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            pDialog.dismiss();
+                            Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -696,6 +698,9 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
                         // Only an accepted survey leaves the local list. The remaining records are
                         // persisted before the server data is refetched.
                         listItems.remove(misInfo);
+                        if (listFiltered != null && listFiltered != listItems) {
+                            listFiltered.remove(misInfo);
+                        }
                         notifyDataSetChanged();
                         GsonBuilder gsonBuilder = new GsonBuilder();
                         gsonBuilder.setDateFormat("M/d/yy hh:mm a");
@@ -716,6 +721,7 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
             public void onErrorResponse(VolleyError error) {
                 // On a network error the record stays local, so it can be synced again.
                 pDialog.dismiss();
+                Toast.makeText(context, "Submit failed, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
 
