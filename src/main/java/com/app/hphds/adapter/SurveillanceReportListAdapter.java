@@ -405,6 +405,8 @@ public class SurveillanceReportListAdapter extends RecyclerView.Adapter<Surveill
                             // in parallel and each shows its own progress dialog.
                             new SurveillanceImageUpTask(imgEntity).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,"");
                         }
+                    } else {
+                        misInfo.setImgList(imgEntities);
                     }
                     Toast.makeText(context, jsonObject.optString("Message"), Toast.LENGTH_LONG).show();
                 } catch (JSONException e) {
@@ -417,6 +419,8 @@ public class SurveillanceReportListAdapter extends RecyclerView.Adapter<Surveill
             public void onErrorResponse(VolleyError error) {
                 // Hide the progress dialog
                 pDialog.dismiss();
+                misInfo.setImgList(imgEntities);
+                Toast.makeText(context, "Submit failed, please try again", Toast.LENGTH_LONG).show();
             }
         }) {
         };
@@ -433,9 +437,11 @@ public class SurveillanceReportListAdapter extends RecyclerView.Adapter<Surveill
      * joined without their line breaks.
      */
     protected String sendData(String urlString, String reqString) {
+        HttpURLConnection con = null;
+        BufferedReader reader = null;
         try {
             URL url = new URL(urlString);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
             con.setRequestMethod("POST");
             con.setUseCaches(false);
             con.setDoInput(true);
@@ -454,7 +460,7 @@ public class SurveillanceReportListAdapter extends RecyclerView.Adapter<Surveill
             writer.flush();
             writer.close();
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
+            reader = new BufferedReader(new InputStreamReader(con.getInputStream()));
 
             StringBuilder sb = new StringBuilder();
             String line = "";
@@ -465,6 +471,17 @@ public class SurveillanceReportListAdapter extends RecyclerView.Adapter<Surveill
             return sb.toString();
         } catch (Exception ex) {
             ex.printStackTrace();
+        } finally {
+            if (reader != null) {
+                try {
+                    reader.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            if (con != null) {
+                con.disconnect();
+            }
         }
 
         return null;
@@ -544,6 +561,8 @@ public class SurveillanceReportListAdapter extends RecyclerView.Adapter<Surveill
                         notifyDataSetChanged();
                     }
                     Toast.makeText(context,jsonObject.optString("Message") + " / " +  jsonObject.optString("Description"), Toast.LENGTH_LONG).show();
+                } else {
+                    Toast.makeText(context, "Image upload failed", Toast.LENGTH_LONG).show();
                 }
             } catch (JSONException e) {
                 Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
