@@ -140,7 +140,7 @@ public class DiagnosisTest extends AppTest {
         assertEquals("Premature leaf fall / Marssonina blotch\n", problem);
         assertTrue(symptoms, symptoms.startsWith("Symptoms\nDisease symptoms appear both on leaves and fruits."));
         assertTrue(remedies, remedies.startsWith("Remedies\n1. Collect the fallen leaves"));
-        assertTrue(remedies, remedies.contains(" etc. mancozeb - 0.3 carbendazim - 0.5 "));
+        assertTrue(remedies, remedies.contains(" etc. mancozeb - 0.3 carbendazim - 0.05 "));
         assertTrue(remedies, remedies.contains("\nZiram - 0.3 "));
     }
 
@@ -181,7 +181,7 @@ public class DiagnosisTest extends AppTest {
         ArrayList<Remedy> canker = db.getRemedy("9");
         ArrayList<String> chems = new ArrayList<>();
         for (ChemicalItem c : canker.get(0).getChemicalItems()) chems.add(c.getName().trim() + " " + c.getQuantity());
-        assertEquals(Arrays.asList("carbendazim 0.5", "captan 0.3"), chems);
+        assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), chems);
         db.deleteAll("DISEASE");
         new DataEntry(RuntimeEnvironment.getApplication());
         assertEquals(0, db.getDataRecordCount("DISEASE"));
