@@ -332,9 +332,6 @@ public class DataEntry1 {
         crop.setDescription("For treatment of wounds the canker portion is scarified upto healthy " +
                 " part with sharp edged knife during winter, cleaned with spirit and then paste or " +
                 "paint is applied during the dormancy in " +
-                " part with sharp edged knife during winter, cleaned with spirit and then paste or paint is" +
-                " applied during the dormancy in " +
-                " the winter months. Commonly used paste/ paints are \u2018Chaubattia paste/ paint\u2019, \u2018Bordeaux paint\u2019 and copper oxychloride paint. " +
                 " the winter months. Commonly used paste/ paints are \u2018Chaubattia paste/ paint\u2019, \u2018Bordeaux paint\u2019 and copper oxychloride paint. " +
                 " A combination of cow dung, clay soil and water in equal quantity and addition of carbendazim (10 g/It) is the cheapest way for " +
                 " controlling all types of cankers.");
