@@ -683,7 +683,7 @@ public class DataEntry3 {
 		// and "hexaconazole  " are different strings in any exact comparison, and a lookup by name
 		// should trim first.
 		alt.setName("carbendazim ");
-		alt.setQuantity("0.5");
+		alt.setQuantity("0.05");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
