@@ -22,10 +22,12 @@ public class InfoClass extends LocationMISInfo implements Serializable {
         try {
 
             // Looks points up by keys "1" to size. For example, three points need keys "1", "2"
-            // and "3". A missing key yields null and a NullPointerException, which the catch below
-            // does not handle.
+            // and "3". A missing key is skipped.
             for (int i = 0; i < locList.size(); i++) {
                 MyLocation loc = locList.get((i + 1) + "");
+                if (loc == null) {
+                    continue;
+                }
                 temp = loc.toJson();
 
                 temp.put("documentid", getDocId());
