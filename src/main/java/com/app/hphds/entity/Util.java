@@ -34,6 +34,7 @@ import android.widget.TableRow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.app.hphds.R;
 
@@ -136,8 +137,8 @@ public class Util {
         oprerators.clear();
         oprerators.add("/");
         oprerators.add("*");
-        oprerators.add("+");
         oprerators.add("-");
+        oprerators.add("+");
 
         //add everything to expList
         val = "";
@@ -159,7 +160,7 @@ public class Util {
 
 
 
-//do division - multiplication - addition - substraction
+//do division - multiplication - substraction - addition
         for (String c: oprerators) {
             int i = 0;
             while (i < expList.size()) {
@@ -196,6 +197,7 @@ public class Util {
             }
 
         }
+        result = expList.get(0);
         return result;
     }
 
@@ -649,7 +651,7 @@ public class Util {
         // type, is only logged.
         Intent intent = null;
         try {
-            Uri path = Uri.parse(Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + fileName);
+            Uri path = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath() + File.separator + Environment.DIRECTORY_DOWNLOADS + File.separator + fileName));
             intent = new Intent(Intent.ACTION_VIEW);
             if (fileName.toString().contains(".doc") || fileName.toString().contains(".docx")) {
                 intent.setDataAndType(path, "application/msword");
@@ -678,8 +680,9 @@ public class Util {
             } else {
                 intent.setDataAndType(path, "*/*");
             }
-            // NEW_TASK allows starting from a non-Activity context.
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            // NEW_TASK allows starting from a non-Activity context, and the viewer may read the
+            // content URI.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             context.startActivity(intent);
         } catch (Exception e) {

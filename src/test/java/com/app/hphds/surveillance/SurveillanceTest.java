@@ -476,8 +476,9 @@ public class SurveillanceTest extends AppTest {
         googleMap(m);
         click(m, R.id.btnTakeScreenshot);
         Intent shown = next(m);
-        File pdf = new File(shown.getData().getPath());
-        assertEquals(new File(Environment.getExternalStorageDirectory(), "Download"), pdf.getParentFile());
+        assertEquals("content", shown.getData().getScheme()); // a viewer can open it
+        assertTrue((shown.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File pdf = new File(new File(Environment.getExternalStorageDirectory(), "Download"), shown.getData().getLastPathSegment());
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF") && text.contains("Surveillance Map Report") && text.contains("Peach Leaf Curl Aphid"));
         assertTrue(text.contains("/Subtype /Image")); // the map's snapshot
