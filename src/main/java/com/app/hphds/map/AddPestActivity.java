@@ -149,21 +149,31 @@ public class AddPestActivity extends AppCompatActivity {
 
                     // When editing, drop the original entry before adding the updated one
                     if (iface != null && flow != null && flow.equalsIgnoreCase("EDIT")) {
-                        // The old entry is removed by matching ids, not object references, and
-                        // only when the rebuilt record is the same kind as iface. The break
-                        // matters: removing inside a for-each and then continuing would throw
-                        // ConcurrentModificationException. Only the first entry with that id is
-                        // removed; a name typed under "Other" has no id and matches a null id.
-                        if (iface instanceof SurveyMISInfo.DiseaseDetail && diseaseDetail != null) {
+                        // The old entry is removed by matching its id, name, crop, severity or
+                        // intensity and advisory, not object references, whatever kind the
+                        // rebuilt record is. The break matters: removing inside a for-each and
+                        // then continuing would throw ConcurrentModificationException. Only the
+                        // first matching entry is removed.
+                        if (iface instanceof SurveyMISInfo.DiseaseDetail) {
+                            SurveyMISInfo.DiseaseDetail oldDisease = (SurveyMISInfo.DiseaseDetail) iface;
                             for (SurveyMISInfo.DiseaseDetail diseaseDetailTemp : SurveyActivity.misInfo.getDiseaseDetails()) {
-                                if (Objects.equals(diseaseDetailTemp.getId(), ((SurveyMISInfo.DiseaseDetail) iface).getId())) {
+                                if (Objects.equals(diseaseDetailTemp.getId(), oldDisease.getId())
+                                        && Objects.equals(diseaseDetailTemp.getDiseaseName(), oldDisease.getDiseaseName())
+                                        && Objects.equals(diseaseDetailTemp.getCropId(), oldDisease.getCropId())
+                                        && Objects.equals(diseaseDetailTemp.getSeverity(), oldDisease.getSeverity())
+                                        && Objects.equals(diseaseDetailTemp.getAdvisory(), oldDisease.getAdvisory())) {
                                     SurveyActivity.misInfo.getDiseaseDetails().remove(diseaseDetailTemp);
                                     break;
                                 }
                             }
-                        } else if (iface instanceof SurveyMISInfo.PestDetail && pestDetail != null) {
+                        } else if (iface instanceof SurveyMISInfo.PestDetail) {
+                            SurveyMISInfo.PestDetail oldPest = (SurveyMISInfo.PestDetail) iface;
                             for (SurveyMISInfo.PestDetail pestDetailTemp : SurveyActivity.misInfo.getPestDetails()) {
-                                if (Objects.equals(pestDetailTemp.getId(), ((SurveyMISInfo.PestDetail) iface).getId())) {
+                                if (Objects.equals(pestDetailTemp.getId(), oldPest.getId())
+                                        && Objects.equals(pestDetailTemp.getPestName(), oldPest.getPestName())
+                                        && Objects.equals(pestDetailTemp.getCropId(), oldPest.getCropId())
+                                        && Objects.equals(pestDetailTemp.getPestIntensity(), oldPest.getPestIntensity())
+                                        && Objects.equals(pestDetailTemp.getAdvisory(), oldPest.getAdvisory())) {
                                     SurveyActivity.misInfo.getPestDetails().remove(pestDetailTemp);
                                     break;
                                 }
