@@ -145,6 +145,9 @@ public class MapsActivity extends AppCompatActivity implements OnMapReadyCallbac
                                 locList = infoClass.getLocList();
                                 RefreshMap();
                             } catch (Exception e) {
+                                Log.e("response", "Could not read response", e);
+                                Toast.makeText(getApplicationContext(), "Something went wrong, Try again.",
+                                        Toast.LENGTH_LONG).show();
                             }
                         }
                     }
