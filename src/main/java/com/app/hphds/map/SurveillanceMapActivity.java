@@ -867,16 +867,17 @@ public class SurveillanceMapActivity extends AppCompatActivity implements OnMapR
                     if (buttonView.isChecked()) {
                         if(buttonView.getTag() instanceof SurveyMISInfo.PestDetail){
                             SurveyMISInfo.PestDetail pestDetail=(SurveyMISInfo.PestDetail)buttonView.getTag();
-                            // The contains check keeps each id only once in pestFilterList. remove
-                            // drops a single occurrence.
-                            if(!pestFilterList.contains(pestDetail.getId())) {
+                            // Each selected detail adds its id once, so a record id shared by
+                            // several checked details appears once per detail. remove drops a
+                            // single occurrence.
+                            if(!pestDetail.isSelected()) {
                                 pestFilterList.add(pestDetail.getId());
                                 pestDetail.setSelected(true);
                             }
                         }
                         if(buttonView.getTag() instanceof SurveyMISInfo.DiseaseDetail){
                             SurveyMISInfo.DiseaseDetail diseaseDetail=(SurveyMISInfo.DiseaseDetail)buttonView.getTag();
-                            if(!pestFilterList.contains(diseaseDetail.getId())) {
+                            if(!diseaseDetail.isSelected()) {
                                 pestFilterList.add(diseaseDetail.getId());
                                 diseaseDetail.setSelected(true);
                             }
@@ -885,13 +886,17 @@ public class SurveillanceMapActivity extends AppCompatActivity implements OnMapR
                     }else{
                         if(buttonView.getTag() instanceof SurveyMISInfo.PestDetail){
                             SurveyMISInfo.PestDetail pestDetail=(SurveyMISInfo.PestDetail)buttonView.getTag();
-                            pestFilterList.remove(pestDetail.getId());
-                            pestDetail.setSelected(false);
+                            if(pestDetail.isSelected()) {
+                                pestFilterList.remove(pestDetail.getId());
+                                pestDetail.setSelected(false);
+                            }
                         }
                         if(buttonView.getTag() instanceof SurveyMISInfo.DiseaseDetail){
                             SurveyMISInfo.DiseaseDetail diseaseDetail=(SurveyMISInfo.DiseaseDetail)buttonView.getTag();
-                            pestFilterList.remove(diseaseDetail.getId());
-                            diseaseDetail.setSelected(false);
+                            if(diseaseDetail.isSelected()) {
+                                pestFilterList.remove(diseaseDetail.getId());
+                                diseaseDetail.setSelected(false);
+                            }
                         }
                     }
 
@@ -976,6 +981,7 @@ public class SurveillanceMapActivity extends AppCompatActivity implements OnMapR
                 dbHelper=new DBHelper(SurveillanceMapActivity.this);
                 SurveyMISInfos mistList=dbHelper.getAllDataList(null,null,"PUBLISH","ALL");
                 verticalListLegend.clear();
+                pestFilterList.clear();
                 for(SurveyMISInfo surveyMISInfo:mistList)
                 {
                     for(String s:surveyMISInfo.getLocList1().keySet())
