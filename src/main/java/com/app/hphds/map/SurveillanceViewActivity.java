@@ -113,6 +113,17 @@ public class SurveillanceViewActivity extends AppCompatActivity {
         dActivity = this;
     }
 
+    @Override
+    protected void onDestroy() {
+        if (dActivity == this) {
+            dActivity = null;
+        }
+        if (SwipeFragment.context == this) {
+            SwipeFragment.context = null;
+        }
+        super.onDestroy();
+    }
+
     private void initCollapsingToolbar() {
         final CollapsingToolbarLayout collapsingToolbar = (CollapsingToolbarLayout) findViewById(R.id.collapsing_toolbar1);
         // A single space keeps the title visually blank.
