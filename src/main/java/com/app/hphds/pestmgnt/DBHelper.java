@@ -83,7 +83,7 @@ public class DBHelper extends SQLiteOpenHelper {
         boolean flport = true;
 
         try {
-            String myPath = "data/data/" + "com.data.pack" + "/databases/" + db;
+            String myPath = context.getDatabasePath(db).getPath();
             checkDB = SQLiteDatabase.openDatabase(myPath, null,
                     SQLiteDatabase.OPEN_READONLY);
 
@@ -367,9 +367,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 whereClause = "ID=?";
 
             } else if (flag.equalsIgnoreCase("DIST")) {
-                tableName = "SURVEILLANCE_IMAGE";
+                tableName = "MST_DIST";
                 createTable(db, colmns, tableName);
-                whereClause = "ID=?";
+                whereClause = "CENSUS_DISTRICTID=?";
 
             }
 
@@ -412,6 +412,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 } else if (flag.equalsIgnoreCase("15")) {
                     whereArgs = new String[]{((SurveyMISInfoGET.ImgEntity) obj).getID()};
                     values = getContentValuesByTableName((SurveyMISInfoGET.ImgEntity) obj, flag);
+                } else if (flag.equalsIgnoreCase("DIST")) {
+                    whereArgs = new String[]{((EntityMaster.District) obj).getCENSUS_DISTRICTID()};
+                    values = getContentValues(obj, colmns);
                 }
 
                 // A flag with no case in this loop leaves values null, so no row is written.
@@ -1141,10 +1144,9 @@ public class DBHelper extends SQLiteOpenHelper {
                 // It has no getter, so getDeclaredMethod would throw and end the loop early.
                 if (!methodN.contains("This$")) {
                     Method method = clazz.getDeclaredMethod("get" + methodN);
-                    // A getter that returns null makes toString() throw. The exception is caught
-                    // below and the values gathered so far are returned, so the row is written
-                    // with fewer columns rather than skipped.
-                    String value = method.invoke(obj).toString();
+                    // A getter that returns null stores a null in that column.
+                    Object result = method.invoke(obj);
+                    String value = result == null ? null : result.toString();
                     values.put(methodName, value);
                 }
             }
@@ -1363,17 +1365,17 @@ public class DBHelper extends SQLiteOpenHelper {
             String[] param = null;
 
             // A non-blank isSingle lists the children of id by their parent column; for BLOCK that
-            // means the blocks whose DISTID equals id. Otherwise the row with this id is fetched.
+            // means the blocks whose DISTRICTCODE equals id. Otherwise the row with this id is fetched.
             if (isSingle != null && isSingle.trim().length() > 0) {
                 param = new String[]{id};
                 if (tableFlag.equalsIgnoreCase("DIST")) {
-                    query = "select * from MST_DIST where STATEID=?";
+                    query = "select * from MST_DIST where STATE_ID=?";
                 } else if (tableFlag.equalsIgnoreCase("BLOCK")) {
-                    query = "select * from MST_BLOCK where DISTID=?";
+                    query = "select * from MST_BLOCK where DISTRICTCODE=?";
                 } else if (tableFlag.equalsIgnoreCase("CLUSTER")) {
-                    query = "select * from MST_CLUSTER where BLOCKID=?";
+                    query = "select * from MST_CLUSTER where Block_Id=?";
                 } else if (tableFlag.equalsIgnoreCase("CROP")) {
-                    query = "select * from MST_CROP where TYPE=?";
+                    query = "select * from MST_CROP where Season=?";
                 }
             } else {
                 // SQLite compares text case-sensitively by default, so only ACTIVE stored exactly
@@ -1386,7 +1388,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 } else if (tableFlag.equalsIgnoreCase("TEHSIL")) {
                     query = "select * from MST_TEHSIL where ID=? and ACTIVE=?";
                 } else if (tableFlag.equalsIgnoreCase("PANCH")) {
-                    query = "select * from MST_PANCHAYAT where ID=? and ACTIVE=?";
+                    query = "select * from MST_PANCH where ID=? and ACTIVE=?";
                 } else if (tableFlag.equalsIgnoreCase("VILLAGE")) {
                     query = "select * from MST_VILLAGE where ID=? and ACTIVE=?";
                 } else if (tableFlag.equalsIgnoreCase("CLUSTER")) {
@@ -1396,8 +1398,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             }
 
-            // Any exception in this method is discarded without logging. The caller gets whatever
-            // rows were read, possibly none.
+            // Any exception in this method is logged. The caller gets whatever rows were read,
+            // possibly none.
             cur = db.rawQuery(query, param);
 
             int cnt = cur.getCount();
@@ -1445,7 +1447,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.close();
 
         } catch (Exception e) {
-
+            e.printStackTrace();
         } finally {
             if (cur != null && !cur.isClosed()) {
                 cur.close();
