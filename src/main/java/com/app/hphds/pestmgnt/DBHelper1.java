@@ -215,6 +215,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
 			db.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			c = -1;
 		} finally {
 			// Closes the database on the exception path as well; the isOpen check avoids a second
 			// close after the one in the try.
@@ -350,7 +351,8 @@ public class DBHelper1 extends SQLiteOpenHelper {
 				String methodN = methodName.substring(0, 1).toUpperCase()
 						+ methodName.substring(1);
 				Method method = classRef.getDeclaredMethod("get" + methodN);
-				String value = method.invoke(iface).toString();
+				Object result = method.invoke(iface);
+				String value = result == null ? null : result.toString();
 
 				values.put(methodName, value);
 			}
