@@ -36,8 +36,8 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
     ArrayList<Iface> probImageList;
     Context context;
     /**
-     * Static so that the static showImageDialog has a Context. It always holds the Context from
-     * the most recently built adapter.
+     * Static so that the static showImageDialog has a Context. It holds the Context from the most
+     * recently built adapter or the most recently double-tapped thumbnail.
      */
     static Context mContext;
     boolean isPicCaptured;
@@ -77,6 +77,8 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
         // This local list shadows the field. Only the problem's own images are used, and the first
         // one becomes the thumbnail.
         ArrayList<Iface> probImageList =((Problem)problemList.get(position)).getProbImgs();
+
+        Glide.with(context).clear(viewHolder.imgThumbnail);
 
         if(probImageList!=null && probImageList.size()>0){
             String image_url = ((Img) probImageList.get(0)).getImage_URL();
@@ -211,6 +213,7 @@ public class DiseaseListAdapter extends RecyclerView.Adapter<DiseaseListAdapter.
         } else {
 
             prevClickTime = 0l;
+            mContext = v.getContext();
             showImageDialog(((ImageView) v).getDrawable());
 
         }
