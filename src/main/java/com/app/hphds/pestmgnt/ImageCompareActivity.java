@@ -182,6 +182,14 @@ public class ImageCompareActivity extends AppCompatActivity {
             return swipeView;
         }
 
+        @Override
+        public void onDetach() {
+            if (context == getActivity()) {
+                context = null;
+            }
+            super.onDetach();
+        }
+
         static long prevClickTime = 0;
 
         public static SwipeFragment newInstance(int position, boolean isHealthy) {

@@ -164,6 +164,14 @@ public class ImageCompareActivity extends AppCompatActivity {
 			});
 			return swipeView;
 		}
+
+		@Override
+		public void onDetach() {
+			if (context == getActivity()) {
+				context = null;
+			}
+			super.onDetach();
+		}
 		
 		static public SwipeFragment newInstance(int position, boolean isHealthy) {
 			SwipeFragment swipeFragment = new SwipeFragment();
