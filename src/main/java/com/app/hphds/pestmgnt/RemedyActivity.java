@@ -120,6 +120,17 @@ public class RemedyActivity extends AppCompatActivity{
 		super.onResume();
 		dActivity=this;
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (dActivity == this) {
+			dActivity = null;
+		}
+		if (SwipeFragment.context == this) {
+			SwipeFragment.context = null;
+		}
+	}
 	
 	private void initCollapsingToolbar() {
 		final CollapsingToolbarLayout collapsingToolbar =
