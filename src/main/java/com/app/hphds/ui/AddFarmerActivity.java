@@ -88,7 +88,7 @@ public class AddFarmerActivity extends AppCompatActivity {
                 farmer.setHeadOfFamily(((Iface)spnFamilyHead.getSelectedView().getTag()).getId().toString().trim());
                 farmer.setAadhar_No(edtAdhaar.getText().toString().trim());
                 farmer.setApplicant_Name(edtApplicantName.getText().toString().trim());
-                farmer.setApplicant_Father_Name(edtFatherName.getText().toString());
+                farmer.setApplicant_Father_Name(edtFatherName.getText().toString().trim());
                 farmer.setFarmerID(edtFarmerId.getText().toString().trim());
                 farmer.setEmailId(edtEmail.getText().toString().trim());
                 farmer.setMobile_No(edtMobile.getText().toString().trim());
