@@ -76,6 +76,10 @@ public class AddPlantDistributedDetailsActivity extends AppCompatActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        if (farmer == null) {
+            finish();
+            return;
+        }
         final Spinner spnDistrYear = findViewById(R.id.spnDistrYear);
         final Spinner spnDistrPeriod = findViewById(R.id.spnDistrPeriod);
         final Spinner spnCrop = findViewById(R.id.spnCrop);
