@@ -126,6 +126,9 @@ public class ClusterActivity extends AppCompatActivity {
             //Visit Date
             if(filterObj.getVisitDate() != null)
                 textView.setText(textView.getText() + ", Visit Date: " + filterObj.getVisitDate());
+
+            if(textView.getText().toString().startsWith(", "))
+                textView.setText(textView.getText().toString().substring(2));
         }
     }
     @Override

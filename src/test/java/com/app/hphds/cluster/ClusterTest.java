@@ -46,7 +46,7 @@ public class ClusterTest extends AppTest {
         ClusterActivity a = c.get();
         FilterActivity f = filter(a, "CLUSTER_ACTIVITY", 0, 1, 0, 2);
         c.pause().resume().pause().resume();
-        assertEquals(", Block: Theog, Purpose: WUA", text(a, R.id.filter_label));
+        assertEquals("Block: Theog, Purpose: WUA", text(a, R.id.filter_label));
         f = filter(a, "CLUSTER_ACTIVITY", 1, -1, 1, -1);
         assertEquals(1, ((Spinner) f.findViewById(R.id.spnBlock)).getSelectedItemPosition());
         c.pause().resume();
