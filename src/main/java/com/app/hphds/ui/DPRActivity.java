@@ -1054,7 +1054,13 @@ public class DPRActivity extends AppCompatActivity {
      * null or any other text checks No.
      */
     private void setDataFromServer(DprEntity formData) {
-        edtNew.setText(formData.getNew_Existing());
+        String newExisting = formData.getNew_Existing();
+        if ("0".equals(newExisting) || "false".equalsIgnoreCase(newExisting)) {
+            newExisting = "New";
+        } else if ("1".equals(newExisting) || "true".equalsIgnoreCase(newExisting)) {
+            newExisting = "Existing";
+        }
+        edtNew.setText(newExisting);
         if (formData.getCluster_TotalArea() != null && formData.getCluster_TotalArea().trim().length() > 0) {
             edtAreaGeo.setText(formData.getCluster_TotalArea());
             edtAreaGeo.setEnabled(false);
@@ -1739,6 +1745,7 @@ public class DPRActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(DPRActivity.this, "Data could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
 
@@ -1823,6 +1830,7 @@ public class DPRActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(DPRActivity.this, "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
 
