@@ -50,6 +50,7 @@ public class DashboardActionServiceActivity extends AppCompatActivity {
     private RecyclerView horizontal_recycler_view;
     VerticalAdapter verticalAdapter;
     List<DashboardServicewiseData> servicewiseData = new ArrayList<>();
+    private ProgressDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -86,6 +87,14 @@ public class DashboardActionServiceActivity extends AppCompatActivity {
             // and the last rows stay on screen.
             getDashboardData(this, PrefManager.getUserInfo().getUserId());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
     /**
@@ -634,6 +643,7 @@ public class DashboardActionServiceActivity extends AppCompatActivity {
         }
         url = AppConstant.URL_API + "GetOfficerDashboard";
         pDialog = new ProgressDialog(context);
+        progressDialog = pDialog;
         // Showing progress dialog before making http request
         pDialog.setMessage("Loading...");
         pDialog.show();
@@ -686,6 +696,7 @@ public class DashboardActionServiceActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(context, "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
         };
