@@ -174,6 +174,8 @@ public class FarmerListActivity extends AppCompatActivity {
                     @Override
                     public void onErrorResponse(VolleyError error) {
                         pDialog.dismiss();
+                        Toast.makeText(getApplicationContext(), "Unable to load farmers, please try again",
+                                Toast.LENGTH_LONG).show();
                     }
                 });
 
