@@ -1,5 +1,6 @@
 package com.app.hphds.ui;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -107,6 +108,14 @@ public class InspectionActivity extends AppCompatActivity {
         // Up closes this activity instead of starting its parent.
         finish();
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
     /**
      * A placeholder fragment containing a simple view.
@@ -221,6 +230,10 @@ public class InspectionActivity extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
 
+                        if (spnMandi.getSelectedView() == null || spnCropType.getSelectedView() == null) {
+                            Toast.makeText(getActivity(), "Please wait for the lists to load", Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         JSONObject jsonReq=new JSONObject();
                         try {
                             // Each spinner must have a selected row whose view carries its Entity
@@ -440,8 +453,10 @@ public class InspectionActivity extends AppCompatActivity {
             ex.printStackTrace();
         }
         String url = AppConstant.URL_API + "GetMandiDetails";
-        // Dismissed on both success and error, so every path closes the dialog.
-        final ProgressDialog pDialog = new ProgressDialog(context);
+        // Dismissed on both success and error while the activity is alive; a destroyed activity
+        // has already removed its window.
+        final Context owner = context;
+        final ProgressDialog pDialog = new ProgressDialog(owner);
         pDialog.setMessage("Sending...");
         pDialog.show();
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST,
@@ -449,7 +464,7 @@ public class InspectionActivity extends AppCompatActivity {
 
             @Override
             public void onResponse(JSONObject response) {
-                pDialog.dismiss();
+                dismissIfAlive(pDialog, owner);
                 try {
                     GsonBuilder builder = new GsonBuilder();
                     Gson mGson = builder.serializeNulls().create();
@@ -482,10 +497,10 @@ public class InspectionActivity extends AppCompatActivity {
                     } else {
                         verticalList.clear();
                         verticalAdapter.refreshList(verticalList,tabNo);
-                        Toast.makeText(context,json.getString("Message") ,  Toast.LENGTH_LONG).show();
+                        Toast.makeText(owner,json.getString("Message") ,  Toast.LENGTH_LONG).show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(owner, e.getMessage(), Toast.LENGTH_SHORT).show();
 
                     e.printStackTrace();
                 }
@@ -496,7 +511,9 @@ public class InspectionActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                pDialog.dismiss();
+                if (dismissIfAlive(pDialog, owner)) {
+                    Toast.makeText(owner, "Search failed, please try again", Toast.LENGTH_SHORT).show();
+                }
 
             }
         }) {
@@ -510,6 +527,14 @@ public class InspectionActivity extends AppCompatActivity {
         // The tag lets queued requests of this kind be cancelled together through the request
         // queue.
         AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
+    }
+
+    private static boolean dismissIfAlive(ProgressDialog pDialog, Context owner) {
+        if (owner instanceof Activity && ((Activity) owner).isDestroyed()) {
+            return false;
+        }
+        pDialog.dismiss();
+        return true;
     }
     /**
      * A {@link FragmentPagerAdapter} that returns a fragment corresponding to
