@@ -162,6 +162,7 @@ public class LoginActivity extends AppCompatActivity{
         protected String doInBackground(String... params) {
             userId= params[0];
             pass = params[1];
+            HttpURLConnection conn = null;
             try {
                 URL url = new URL(AppConstant.URL_API + "LoginDetailsHEO");
                 JSONObject postDataParams = new JSONObject();
@@ -170,7 +171,7 @@ public class LoginActivity extends AppCompatActivity{
 
                 String reqString = postDataParams.toString();
 
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setReadTimeout(90000);
                 conn.setConnectTimeout(90000);
                 conn.setRequestMethod("POST");
@@ -192,6 +193,9 @@ public class LoginActivity extends AppCompatActivity{
             } catch (Exception ex) {
                 ex.printStackTrace();
                 return null;
+            } finally {
+                if (conn != null)
+                    conn.disconnect();
             }
 
         }
@@ -281,6 +285,7 @@ public class LoginActivity extends AppCompatActivity{
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(context, "Failed to getting response!", Toast.LENGTH_LONG).show();
             }
         }) {
         };
