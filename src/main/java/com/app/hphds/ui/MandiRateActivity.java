@@ -103,7 +103,7 @@ public class MandiRateActivity extends AppCompatActivity {
      * Posts the filter JSON as the string field "Data" and shows a blocking dialog until a reply
      * arrives. Code "200" with a non-empty Details array replaces the shared rows. An empty array
      * keeps the previous rows and shows nothing. Any other code shows the server's Message, and a
-     * parse failure shows the exception text. A network error only closes the dialog.
+     * parse failure shows the exception text. A network error clears the rows and shows a message.
      */
     public static void GetCropRateData(String data, final PlaceholderFragment.VerticalAdapter verticalAdapter, final int tabNo) {
 
@@ -163,6 +163,9 @@ public class MandiRateActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                verticalList.clear();
+                verticalAdapter.refreshList(verticalList, tabNo);
+                Toast.makeText(context, "Unable to load data, please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
         };
