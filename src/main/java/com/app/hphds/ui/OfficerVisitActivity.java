@@ -346,10 +346,11 @@ public class OfficerVisitActivity extends AppCompatActivity {
                                     // leaves the child spinners alone. Choosing a real block first
                                     // clears cluster and panchayat, so no entry from the previous
                                     // block stays selectable, and then loads both for the new
-                                    // block id. The village list is not cleared here.
+                                    // block id. The village list is cleared as well.
                                     if(position!=0){
                                         util.setSpinnerData(spnCluster, new ArrayList<Entity>());
                                         util.setSpinnerData(spnPanchayat, new ArrayList<Entity>());
+                                        util.setSpinnerData(spnVillage, new ArrayList<Entity>());
                                         util.getMasterData(entity.getId(), "", "PANC_BLOCK", spnPanchayat);
                                         util.getMasterData(entity.getId(), "", "CLUS", spnCluster);
                                     }
@@ -738,17 +739,17 @@ public class OfficerVisitActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or HTTP error only the progress dialog is closed. No message is
+                // On a network or HTTP error the progress dialog is closed and a message is
                 // shown, and the form stays filled so it can be sent again.
                 pDialog.dismiss();
+                Toast.makeText(mContext, Util.languageSelected.equalsIgnoreCase("en")?"Visit data could not be submitted. Please try again !":"मुआइना डेटा जमा नहीं हो सका। कृपया पुनः प्रयास करें !", Toast.LENGTH_LONG).show();
             }
         }) {
         };
         int socketTimeout = AppController.socketTimeout;
-        // The timeout comes from AppController, and Volley's default retry count and backoff
-        // apply. After a timeout the same POST can be sent again, so the server may receive one
-        // submission twice.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        // The timeout comes from AppController. Retries are disabled, so a timed-out POST is
+        // not sent again by Volley.
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(jsonObjReq, tag_json_obj);
@@ -763,9 +764,8 @@ public class OfficerVisitActivity extends AppCompatActivity {
         final ArrayList<String> messages = new ArrayList<>();
         boolean flag = true;
 
-        // Ids "0" and "" both count as no choice. The cluster check adds a message only when
-        // Util.languageSelected is "en", and the date check only when languageToLoad is "en". In
-        // other cases those two checks do not stop the page.
+        // Ids "0" and "" both count as no choice. The date check adds a message only when
+        // languageToLoad is "en". In other cases that check does not stop the page.
         if(visitInfo.getOfficerVisitDetail().getDistrictId().equalsIgnoreCase("0") || visitInfo.getOfficerVisitDetail().getDistrictId().length()==0) {
             if(Util.languageSelected.equalsIgnoreCase("en")) {
                 messages.add(activity.getString(R.string.select)+" "+activity.getString(R.string.district));
@@ -784,6 +784,8 @@ public class OfficerVisitActivity extends AppCompatActivity {
         if (farmerData.getOfficerVisitDetail().getClusterId().equalsIgnoreCase("0") || farmerData.getOfficerVisitDetail().getClusterId().length()==0) {
             if(Util.languageSelected.equalsIgnoreCase("en")) {
                 messages.add(activity.getString(R.string.select)+" "+"Cluster");
+            }else{
+                messages.add("Cluster"+" "+activity.getString(R.string.select));
             }
         }
         if(farmerData.getOfficerVisitDetail().getVisitDate().trim().length()==0 || farmerData.getOfficerVisitDetail().getVisitDate().contains("Select")){
