@@ -238,9 +238,13 @@ public class OfflinePaymentActivity extends AppCompatActivity {
             {
                 msgList.add("Enter Payment Amount");
             }else {
-                float amt = Float.valueOf(listItem.getPaymentamt().trim());
-                if (amt <= 0)
+                try {
+                    float amt = Float.valueOf(listItem.getPaymentamt().trim());
+                    if (amt <= 0)
+                        msgList.add("Enter valid payment amount");
+                } catch (NumberFormatException e) {
                     msgList.add("Enter valid payment amount");
+                }
             }
         }
 
@@ -310,9 +314,10 @@ public class OfflinePaymentActivity extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-                // On a network or HTTP error the dialog closes with no message, and the user stays
+                // On a network or HTTP error the dialog closes with a message, and the user stays
                 // on the form.
                 pDialog.dismiss();
+                Toast.makeText(context, "Payment status could not be confirmed. Please check before trying again.", Toast.LENGTH_LONG).show();
             }
         })
         {
