@@ -56,6 +56,7 @@ public class PlantDistributionActivity extends AppCompatActivity {
 
     private RecyclerView vertical_recycler_view;
     private VerticalAdapter verticalAdapter;
+    private ProgressDialog loadingDialog;
 
     /**
      * Static, so it outlives this instance. The adapter constructor and refreshList assign it, the
@@ -157,6 +158,9 @@ public class PlantDistributionActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         farmerList = null;
     }
@@ -225,13 +229,18 @@ public class PlantDistributionActivity extends AppCompatActivity {
         final ProgressDialog pDialog = new ProgressDialog(this);
         pDialog.setMessage("loading...");
         pDialog.show();
+        loadingDialog = pDialog;
+        farmerList = new ArrayList<>();
+        verticalAdapter.notifyDataSetChanged();
 
         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.POST, url,
                 jsonReq, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Resp", response.toString());
-                pDialog.dismiss();
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(response.toString());
 
@@ -239,8 +248,8 @@ public class PlantDistributionActivity extends AppCompatActivity {
                         GsonBuilder builder = new GsonBuilder();
                         Gson gson = builder.serializeNulls().create();
                         JSONArray jsonArray = jsonObject.getJSONArray("PlantDetailsNew");
-                        // An empty "PlantDetailsNew" leaves the adapter untouched, so the previous
-                        // farmers stay on screen and no "Data Not Found!" toast appears. A missing
+                        // The list was emptied when the request started, and an empty
+                        // "PlantDetailsNew" shows the "Data Not Found!" toast. A missing
                         // key throws JSONException, which ends up in the toast below.
                         if (jsonArray != null && jsonArray.length() > 0) {
                             List<Farmer> farmers = new ArrayList<>();
@@ -265,6 +274,8 @@ public class PlantDistributionActivity extends AppCompatActivity {
                                 }
                             }
                             verticalAdapter.refreshList(farmers);
+                        } else {
+                            verticalAdapter.refreshList(new ArrayList<>());
                         }
                     } else {
                         Toast.makeText(getApplicationContext(), jsonObject.getString("message"), Toast.LENGTH_LONG).show();
@@ -277,7 +288,10 @@ public class PlantDistributionActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                pDialog.dismiss();
+                if (pDialog.isShowing()) {
+                    pDialog.dismiss();
+                }
+                Toast.makeText(getApplicationContext(), "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
         };
@@ -346,6 +360,7 @@ public class PlantDistributionActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Data could not be submitted. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
         };
