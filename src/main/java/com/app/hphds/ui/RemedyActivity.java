@@ -160,25 +160,28 @@ public class RemedyActivity extends AppCompatActivity {
             }
 
             // Every row fills all three texts, even the hidden ones. The texts are cleared first
-            // because recycled holders would otherwise keep appending to old text.
+            // and then set from HTML built for this bind only.
             holder.tvDescr.setText("");
             holder.tvSymptom.setText("");
             holder.tvProblem.setText(problem.getName());
 
+            StringBuilder symptomHtml = new StringBuilder();
             for (Symptom symptom : symptoms) {
-                // The text already shown is turned back into a plain string and re-parsed along
-                // with the new HTML, so earlier fragments lose their markup. Only the newest
-                // fragment keeps its tags.
-                holder.tvSymptom.setText(Html.fromHtml(holder.tvSymptom.getText() + symptom.getDescription()));
+                // The HTML fragments are joined first and parsed once, so every fragment keeps
+                // its tags.
+                symptomHtml.append(symptom.getDescription());
             }
+            holder.tvSymptom.setText(Html.fromHtml(symptomHtml.toString()));
 
+            StringBuilder descrHtml = new StringBuilder();
             for (Remedy remedy : remedies) {
-                holder.tvDescr.setText(Html.fromHtml(holder.tvDescr.getText() + remedy.getDescription()));
+                descrHtml.append(remedy.getDescription());
                 for (ChemicalItem chemicalItem : remedy.getChemicalItems()) {
                     // Each chemical is added as "name - quantity" between <br> tags.
-                    holder.tvDescr.setText(Html.fromHtml(holder.tvDescr.getText() + "<br>" + chemicalItem.getName() + " - " + chemicalItem.getQuantity() + " <br>"));
+                    descrHtml.append("<br>").append(chemicalItem.getName()).append(" - ").append(chemicalItem.getQuantity()).append(" <br>");
                 }
             }
+            holder.tvDescr.setText(Html.fromHtml(descrHtml.toString()));
         }
 
         @Override

@@ -140,7 +140,7 @@ public class DiagnosisTest extends AppTest {
         assertEquals("Premature leaf fall / Marssonina blotch\n", problem);
         assertTrue(symptoms, symptoms.startsWith("Symptoms\nDisease symptoms appear both on leaves and fruits."));
         assertTrue(remedies, remedies.startsWith("Remedies\n1. Collect the fallen leaves"));
-        assertTrue(remedies, remedies.contains(" etc. mancozeb - 0.3 carbendazim - 0.05 "));
+        assertTrue(remedies, remedies.contains(" etc.\nmancozeb - 0.3 \n\ncarbendazim - 0.05 \n"));
         assertTrue(remedies, remedies.contains("\nZiram - 0.3 "));
     }
 
