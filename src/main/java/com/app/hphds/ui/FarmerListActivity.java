@@ -242,6 +242,7 @@ public class FarmerListActivity extends AppCompatActivity {
                                     // The break right after remove is required: carrying on with
                                     // the for-each loop after changing the list would throw
                                     // ConcurrentModificationException.
+                                    WUAActivity.renumberElectorateMembers(members.indexOf(farmer2) + 1);
                                     members.remove(farmer2);
                                     break;
                                 }

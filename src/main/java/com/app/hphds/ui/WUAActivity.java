@@ -50,6 +50,7 @@ import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -812,9 +813,10 @@ public class WUAActivity extends AppCompatActivity {
                             Farmer m = (Farmer)view.getTag();
                             for(Farmer f : farmerData.getMemberDetailsList().getMemberDetails()){
                                 // Removes the first member whose FarmerID matches, ignoring case.
-                                // The break stops the for-each right after the remove, so the
+                                // The break stops the for-each once the member is removed, so the
                                 // iteration does not continue over a modified list.
                                 if(f.getFarmerID().equalsIgnoreCase(m.getFarmerID())){
+                                    renumberElectorateMembers(farmerData.getMemberDetailsList().getMemberDetails().indexOf(f) + 1);
                                     farmerData.getMemberDetailsList().getMemberDetails().remove(f);
                                     break;
                                 }
@@ -851,45 +853,37 @@ public class WUAActivity extends AppCompatActivity {
         boolean validFlag = false;
         ArrayList<String> errorMsg = new ArrayList<>();
         if (farmerData.getWUADetails().getClusterNameId().equalsIgnoreCase("0") || farmerData.getWUADetails().getClusterNameId().length() == 0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add(activity.getString(R.string.select) + " Cluster");
+            errorMsg.add(activity.getString(R.string.select) + " Cluster");
         }
         if (farmerData.getWUADetails().getPanchayatId().equalsIgnoreCase("0") || farmerData.getWUADetails().getPanchayatId().length() == 0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add(activity.getString(R.string.select) + " Panchayat");
+            errorMsg.add(activity.getString(R.string.select) + " Panchayat");
         }
         if (farmerData.getWUADetails().getWUAName() != null && farmerData.getWUADetails().getWUAName().trim().length() == 0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add(activity.getString(R.string.enter) + " WUA Name");
+            errorMsg.add(activity.getString(R.string.enter) + " WUA Name");
         }
         if (farmerData.getWUADetails().getTypeOfFormationId().equalsIgnoreCase("0") || farmerData.getWUADetails().getTypeOfFormationId().length() == 0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add(activity.getString(R.string.select) + " Type of formation");
+            errorMsg.add(activity.getString(R.string.select) + " Type of formation");
         }
         else
         {
             if(farmerData.getWUADetails().getTypeOfFormationId().equalsIgnoreCase("1")) {
                 if (farmerData.getWUADetails().getWUADate().length() == 0 || farmerData.getWUADetails().getWUADate().contains("Select")) {
-                    if (languageToLoad.equalsIgnoreCase("en"))
-                        errorMsg.add(activity.getString(R.string.select) + " Date of Formation");
+                    errorMsg.add(activity.getString(R.string.select) + " Date of Formation");
                 }
             }
             else if(farmerData.getWUADetails().getTypeOfFormationId().equalsIgnoreCase("2")) {
                 if (farmerData.getWUADetails().getFormationYearID().equalsIgnoreCase("0") || farmerData.getWUADetails().getFormationYearID().length() == 0) {
-                    if (languageToLoad.equalsIgnoreCase("en"))
-                        errorMsg.add(activity.getString(R.string.select) + " Year of formation");
+                    errorMsg.add(activity.getString(R.string.select) + " Year of formation");
                 }
             }
         }
         if (farmerData.getWUADetails().getWhetherRegistered().equalsIgnoreCase("0") || farmerData.getWUADetails().getWhetherRegistered().length() == 0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add(activity.getString(R.string.select) + " Whether Registered");
+            errorMsg.add(activity.getString(R.string.select) + " Whether Registered");
         }
         else{
             if(farmerData.getWUADetails().getWhetherRegistered().equalsIgnoreCase("true")) {
                 if (farmerData.getWUADetails().getDateOfRegistration().contains("Select") || farmerData.getWUADetails().getDateOfRegistration().length() == 0) {
-                    if (languageToLoad.equalsIgnoreCase("en"))
-                        errorMsg.add(activity.getString(R.string.select) + " Date of Registration");
+                    errorMsg.add(activity.getString(R.string.select) + " Date of Registration");
                 }
             }
         }
@@ -910,8 +904,7 @@ public class WUAActivity extends AppCompatActivity {
         ArrayList<String> errorMsg = new ArrayList<>();
         // At least one member is required before leaving page 2 or submitting.
         if (farmerData.getMemberDetailsList().getMemberDetails().size()==0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add("Please add at least one Member!");
+            errorMsg.add("Please add at least one Member!");
         }
 
         if (errorMsg.size() > 0) {
@@ -928,8 +921,7 @@ public class WUAActivity extends AppCompatActivity {
         ArrayList<String> errorMsg = new ArrayList<>();
         // At least one electorate member is required before submitting.
         if (farmerData.getElectorateMemberDetailsList().getElectorateMemberDetails().size()==0) {
-            if (languageToLoad.equalsIgnoreCase("en"))
-                errorMsg.add("Please add at least one Electorate Member !");
+            errorMsg.add("Please add at least one Electorate Member !");
         }
 
         if (errorMsg.size() > 0) {
@@ -939,6 +931,20 @@ public class WUAActivity extends AppCompatActivity {
             validFlag = true;
         }
         return validFlag;
+    }
+
+    // Member ids are row positions (1-based): rows of the removed member are dropped and rows of
+    // the members after it move up by one.
+    static void renumberElectorateMembers(int removedId) {
+        Iterator<FarmerData.CropData> it = farmerData.getElectorateMemberDetailsList().getElectorateMemberDetails().iterator();
+        while (it.hasNext()) {
+            FarmerData.CropData c = it.next();
+            int id = Integer.parseInt(c.getElectorateMemberId());
+            if (id == removedId)
+                it.remove();
+            else if (id > removedId)
+                c.setElectorateMemberId("" + (id - 1));
+        }
     }
 
     public void backAlert(Context context) {
@@ -1053,16 +1059,18 @@ public class WUAActivity extends AppCompatActivity {
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                // A network or server error only closes the progress dialog. The activity stays
-                // open with the form data intact.
+                // A network or server error closes the progress dialog and shows a message. The
+                // activity stays open with the form data intact.
                 pDialog.dismiss();
+                Toast.makeText(mContext, languageToLoad.equalsIgnoreCase("en") ? "Data not submitted. Please try again." : "डेटा जमा नहीं हुआ। कृपया पुनः प्रयास करें।", Toast.LENGTH_LONG).show();
             }
         }) {
         };
-        // The timeout comes from AppController, with Volley's default retry count and backoff.
+        // The timeout comes from AppController. Retries are disabled, so a timed-out POST is
+        // not sent again by Volley.
         int socketTimeout = AppController.socketTimeout;
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+                0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         jsonObjReq.setRetryPolicy(policy);
         // Adding request to request queue
@@ -1237,6 +1245,7 @@ public class WUAActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(mContext, languageToLoad.equalsIgnoreCase("en") ? "Unable to load data. Please try again." : "डेटा लोड नहीं हो सका !", Toast.LENGTH_LONG).show();
             }
         }) {
         };
@@ -1299,6 +1308,7 @@ public class WUAActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(mContext, languageToLoad.equalsIgnoreCase("en") ? "Unable to load data. Please try again." : "डेटा लोड नहीं हो सका !", Toast.LENGTH_LONG).show();
             }
         }) {
         };
