@@ -13,6 +13,7 @@ import android.webkit.WebViewClient;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 
 import com.app.hphds.R;
 import com.uttampanchasara.pdfgenerator.CreatePdf;
@@ -74,14 +75,15 @@ public class WebPreviewActivity extends AppCompatActivity {
 
     public void openFile(String filePath){
         try{
-            Uri uri = Uri.parse(Environment.getExternalStorageDirectory().getPath()+filePath);
+            Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(Environment.getExternalStorageDirectory().getPath()+filePath));
 
             Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
-            pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            pdfOpenintent.setDataAndType(uri,"image/jpeg");
+            pdfOpenintent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            pdfOpenintent.setDataAndType(uri,"application/pdf");
             startActivity(pdfOpenintent);
         }catch (Exception e){
-            Log.e("Error",e.getMessage());
+            Log.e("Error",String.valueOf(e.getMessage()),e);
+            Toast.makeText(getApplicationContext(),"Unable to open file",Toast.LENGTH_LONG).show();
             e.printStackTrace();
         }
     }
@@ -113,7 +115,7 @@ public class WebPreviewActivity extends AppCompatActivity {
                     public void onSuccess(String filePath) {
                         pDialog.dismiss();
                         Toast.makeText(getApplicationContext(),fileName+" file saved in storage/DOWNLOAD folder",Toast.LENGTH_LONG).show();
-                        openFile(fileName);
+                        openFile("/Download/"+fileName+".pdf");
                     }
 
                 }).create();
