@@ -91,6 +91,7 @@ public class LocationUtil {
         if (ActivityCompat.shouldShowRequestPermissionRationale((Activity)context, Manifest.permission.ACCESS_FINE_LOCATION)) {
 
             Toast.makeText(context, "This app relies on location data for it's main functionality. Please enable GPS data to access all features.", Toast.LENGTH_LONG).show();
+            ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
         } else {
             ActivityCompat.requestPermissions((Activity)context, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, PERMISSION_REQUEST_CODE);
         }
@@ -125,12 +126,13 @@ public class LocationUtil {
         if (!isGPSEnabled) {
             enbleGPS();
         }
-        mlocManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 10, listener);
+        mlocManager.requestLocationUpdates(isNetworkEnabled ? LocationManager.NETWORK_PROVIDER : LocationManager.GPS_PROVIDER, 3000, 10, listener);
 
     }
     void enbleGPS(){
         googleApiClient = new GoogleApiClient.Builder(context)
                 .addApi(LocationServices.API).build();
+        final GoogleApiClient apiClient = googleApiClient;
         googleApiClient.connect();
         LocationRequest locationRequest = LocationRequest.create();
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -143,6 +145,7 @@ public class LocationUtil {
             @Override
             public void onResult(Result result) {
                 final Status status = result.getStatus();
+                apiClient.disconnect();
                 switch (status.getStatusCode()) {
                     case LocationSettingsStatusCodes.SUCCESS:
                         ContextCompat.checkSelfPermission( context,Manifest.permission.ACCESS_FINE_LOCATION);

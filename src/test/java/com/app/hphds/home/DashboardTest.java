@@ -43,7 +43,7 @@ public class DashboardTest extends AppTest {
     public void weatherAtTheDeviceLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION);
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
-        Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(31.08);  // near Shimla
         fix.setLongitude(77.15);
         fix.setAccuracy(20);
