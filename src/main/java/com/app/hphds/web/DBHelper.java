@@ -326,11 +326,12 @@ public class DBHelper extends SQLiteOpenHelper {
 				disease.setName(cur.getString(cur.getColumnIndex("NAME")));
 				disease.setDescription(cur.getString(cur
 						.getColumnIndex("DESCRIPTION")));
-				disease.setProbImgs(getImgsList(new String[] {disease.getId()}));
 				diseasesList.add(disease);
 			}
 			cur.close();
 			db.close();
+			for (Problem disease : diseasesList)
+				disease.setProbImgs(getImgsList(new String[] {disease.getId()}));
 		} catch (Exception e) {
 		}finally{
 			if(cur!=null&&!cur.isClosed())
@@ -803,11 +804,12 @@ public class DBHelper extends SQLiteOpenHelper {
 				Remedy remedy = new Remedy();
 				remedy.setId(cur.getString(cur.getColumnIndex("ID")));
 				remedy.setDescription(cur.getString(cur.getColumnIndex("DESCRIPTION")));				
-				remedy.setChemicalItems(getChemicalItems(remedy.getId()));				
 				remedies.add(remedy);
 			}
 			cur.close();
 			db.close();
+			for (Remedy remedy : remedies)
+				remedy.setChemicalItems(getChemicalItems(remedy.getId()));
 		} catch (Exception e) {
 		}finally{
 			if(cur!=null&&!cur.isClosed())
@@ -901,10 +903,10 @@ public class DBHelper extends SQLiteOpenHelper {
 			for (ImageMap map : imgMapList) {
 				ContentValues values = new ContentValues();
 				values.put("ID", map.getId());
-				values.put("IMGID", map.getId());
-				values.put("CROPID", map.getId());				
+				values.put("IMGID", map.getImgId());
+				values.put("CROPID", map.getCropId());				
 				
-				whereArgs =new String[] {map.getId(), map.getId() };
+				whereArgs =new String[] {map.getImgId(), map.getCropId() };
 				long c = db.update(TABLEHEALTHYIMAGEMAP, values, "IMGID = ? AND CROPID = ?", whereArgs);
 				if (c <= 0)
 					c = db.insert(TABLEHEALTHYIMAGEMAP, null, values);
@@ -1339,9 +1341,9 @@ public class DBHelper extends SQLiteOpenHelper {
 			while (cur.moveToNext()) {
 				ImageMap map = new ImageMap();
 				map.setId(""+(cur.getInt(cur.getColumnIndex("ID"))));
-				map.setId(cur.getString(cur.getColumnIndex("IMGID")));
+				map.setImgId(cur.getString(cur.getColumnIndex("IMGID")));
 				map.setProbId(cur.getString(cur.getColumnIndex("PROBID")));
-				map.setId(cur.getString(cur.getColumnIndex("CROPID")));	
+				map.setCropId(cur.getString(cur.getColumnIndex("CROPID")));	
 				imageMaps.add(map);
 			}
 			cur.close();
@@ -1371,9 +1373,9 @@ public class DBHelper extends SQLiteOpenHelper {
 
 			if (cur.moveToNext()) {				
 				imgMap.setId(""+(cur.getInt(cur.getColumnIndex("ID"))));
-				imgMap.setId(cur.getString(cur.getColumnIndex("IMGID")));
+				imgMap.setImgId(cur.getString(cur.getColumnIndex("IMGID")));
 				imgMap.setProbId(cur.getString(cur.getColumnIndex("PROBID")));
-				imgMap.setId(cur.getString(cur.getColumnIndex("CROPID")));	
+				imgMap.setCropId(cur.getString(cur.getColumnIndex("CROPID")));	
 				
 			}			
 			cur.close();
