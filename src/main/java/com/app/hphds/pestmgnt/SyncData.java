@@ -337,6 +337,7 @@ public class SyncData {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(aContext, "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
         };
@@ -609,6 +610,7 @@ public class SyncData {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pDialog.dismiss();
+                Toast.makeText(aContext, "Unable to load data. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
         };
