@@ -1173,7 +1173,8 @@ public class DBHelper extends SQLiteOpenHelper {
                 String methodN = methodName.substring(0, 1).toUpperCase() + methodName.substring(1);
 
                 Method method = classRef.getDeclaredMethod("get" + methodN);
-                String value = method.invoke(iface).toString();
+                Object result = method.invoke(iface);
+                String value = result == null ? null : result.toString();
                 values.put(methodName, value);
 
 
@@ -1525,6 +1526,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.close();
 
         } catch (Exception e) {
+            e.printStackTrace();
 
 
         } finally {
@@ -1778,6 +1780,7 @@ public class DBHelper extends SQLiteOpenHelper {
             db.close();
 
         } catch (Exception e) {
+            e.printStackTrace();
 
         } finally {
             if (cur != null && !cur.isClosed()) {

@@ -49,7 +49,7 @@ public class DBHelper1 extends SQLiteOpenHelper {
 	public boolean checkDataBase(String pkg_db) {
 		SQLiteDatabase checkDB = null;
 		try {
-			String myPath = "data/data/com.data.pack/databases/" + pkg_db;
+			String myPath = context.getDatabasePath(pkg_db).getPath();
 			checkDB = SQLiteDatabase.openDatabase(myPath, null,
 					SQLiteDatabase.OPEN_READONLY);
 

@@ -95,7 +95,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
 		try {
 			checkDB = SQLiteDatabase.openDatabase(
-					"data/data/com.data.pack/databases/" + db, null,
+					context.getDatabasePath(db).getPath(), null,
 					SQLiteDatabase.OPEN_READONLY);
 
 		} catch (SQLiteException e) {
@@ -1398,8 +1398,7 @@ public class DBHelper extends SQLiteOpenHelper {
 		Cursor cur = null;
 		try {
 			for (ImageMap imageMap : newProblems) {
-				// The map's id is bound as IMGID.
-				String[] param={imageMap.getProbId(),imageMap.getId()};
+				String[] param={imageMap.getProbId(),imageMap.getImgId()};
 				cur = db.rawQuery("Select * from "+TABLEPROBIMAGEMAP+" WHERE PROBID = ? AND IMGID = ?",param);
 				int x = cur.getCount();
 				
