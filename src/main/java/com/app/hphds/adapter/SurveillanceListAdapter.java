@@ -741,9 +741,10 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
      * null as well.
      */
     protected String sendData(String urlStr, String jsonReq) {
+        HttpURLConnection con = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection con = (HttpURLConnection) url.openConnection();
+            con = (HttpURLConnection) url.openConnection();
 
             con.setRequestMethod("POST");
 
@@ -777,6 +778,10 @@ public class SurveillanceListAdapter extends RecyclerView.Adapter<SurveillanceLi
         } catch (Exception ex) {
             ex.printStackTrace();
             return null;
+        } finally {
+            if (con != null) {
+                con.disconnect();
+            }
         }
     }
 }

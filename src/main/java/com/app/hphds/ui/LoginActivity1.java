@@ -307,7 +307,6 @@ public class LoginActivity1 extends AppCompatActivity {
                 // the catch runs and null is returned.
                 conn.getResponseCode();
                 responseString = Util.convertInputStreamToString(conn.getInputStream());
-                conn.disconnect();
 
                 // The response is parsed and then re-serialised, so a body that is not a JSON
                 // object also yields null.
@@ -317,6 +316,9 @@ public class LoginActivity1 extends AppCompatActivity {
             } catch (Exception ex) {
                 ex.printStackTrace();
 
+            } finally {
+                if (conn != null)
+                    conn.disconnect();
             }
             // null means failure of any kind. onPostExecute then only dismisses the dialog and
             // shows no message.
