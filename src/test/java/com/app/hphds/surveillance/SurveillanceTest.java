@@ -291,22 +291,33 @@ public class SurveillanceTest extends AppTest {
         click(m, R.id.btnAddEntry);
         ActivityController<SurveyActivity> sc = Robolectric.buildActivity(SurveyActivity.class, next(m)).setup();
         SurveyActivity s = sc.get();
-        click(s, R.id.btnAddDetail);
-        AddPestActivity p = open(AddPestActivity.class, next(s));
-        select(p.findViewById(R.id.spnCrop), "Apple");
-        select(p.findViewById(R.id.spnTypeProb), "Disease");
-        select(p.findViewById(R.id.spnDiseaseName), "Other");
-        type(p, R.id.edtDiseaseName, "Cherry Leaf Spot");
-        type(p, R.id.edtSeverity, "20");
-        type(p, R.id.edtAdvisory, "Spray Carbendazim");
-        click(p, R.id.btnAdd);
+        for (String[] other : new String[][]{{"Brown Rot", "10"}, {"Cherry Leaf Spot", "20"}}) {
+            click(s, R.id.btnAddDetail);
+            AddPestActivity p = open(AddPestActivity.class, next(s));
+            select(p.findViewById(R.id.spnCrop), "Apple");
+            select(p.findViewById(R.id.spnTypeProb), "Disease");
+            select(p.findViewById(R.id.spnDiseaseName), "Other");
+            type(p, R.id.edtDiseaseName, other[0]);
+            type(p, R.id.edtSeverity, other[1]);
+            type(p, R.id.edtAdvisory, "Spray Carbendazim");
+            click(p, R.id.btnAdd);
+        }
         sc.pause().resume();
-        ((ViewGroup) s.findViewById(R.id.llDetails)).getChildAt(0).performClick(); // edit the entry
+        ((ViewGroup) s.findViewById(R.id.llDetails)).getChildAt(1).performClick(); // edit the second "Other"
         AddPestActivity edit = open(AddPestActivity.class, next(s));
         type(edit, R.id.edtSeverity, "25");
         click(edit, R.id.btnAdd);
         sc.pause().resume();
-        assertEquals("Disease: Apple - Cherry Leaf Spot, Severity 25\nSpray Carbendazim\n", screenText(s.findViewById(R.id.llDetails)));
+        assertEquals("Disease: Apple - Brown Rot, Severity 10\nSpray Carbendazim\nDisease: Apple - Cherry Leaf Spot, Severity 25\nSpray Carbendazim\n",
+                screenText(s.findViewById(R.id.llDetails)));
+        ((ViewGroup) s.findViewById(R.id.llDetails)).getChildAt(0).performClick(); // the first becomes a pest
+        edit = open(AddPestActivity.class, next(s));
+        select(edit.findViewById(R.id.spnTypeProb), "Pest");
+        select(edit.findViewById(R.id.spnDiseaseName), "San Jose Scale");
+        type(edit, R.id.edtPestIntensity, "30");
+        click(edit, R.id.btnAdd);
+        sc.pause().resume();
+        assertEquals(2, ((ViewGroup) s.findViewById(R.id.llDetails)).getChildCount());
     }
 
     @Test
@@ -363,12 +374,23 @@ public class SurveillanceTest extends AppTest {
         click(m, R.id.fabFilter); // the legend: one check box a disease or pest, "Search" draws the checked
         assertEquals(View.VISIBLE, m.findViewById(R.id.llLegend).getVisibility());
         RecyclerView legend = m.findViewById(R.id.vertical_recycler_view_filter);
-        for (int i = 0; i < legend.getAdapter().getItemCount(); i++) {
-            View item = legend.findViewHolderForAdapterPosition(i).itemView;
-            if (screenText(item).contains("San Jose Scale")) item.findViewById(R.id.checkBox).performClick();
-        }
+        check(legend, "San Jose Scale");
         click(m, R.id.btnSearch);
         assertEquals("[Ram Lal]", farmers(g).toString());
+        check(legend, "Apple Scab"); // Ram Lal's record too
+        check(legend, "Peach Leaf Curl Aphid");
+        check(legend, "San Jose Scale"); // unchecked: Apple Scab still holds Ram Lal
+        click(m, R.id.btnSearch);
+        List<String> drawn = farmers(g);
+        Collections.sort(drawn);
+        assertEquals("[Dev Raj, Ram Lal]", drawn.toString());
+    }
+
+    static void check(RecyclerView legend, String name) {
+        for (int i = 0; i < legend.getAdapter().getItemCount(); i++) {
+            View item = legend.findViewHolderForAdapterPosition(i).itemView;
+            if (screenText(item).contains(name)) item.findViewById(R.id.checkBox).performClick();
+        }
     }
 
     static String draft(String farmer, String district, String photo) {
