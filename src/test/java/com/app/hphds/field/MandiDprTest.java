@@ -121,6 +121,7 @@ public class MandiDprTest extends AppTest {
         TextView area = b.findViewById(R.id.edtAreaGeo);
         idleUntil(() -> area.getText().toString().equals("120"));
         assertFalse(area.isEnabled());
+        assertEquals("New", ((TextView) b.findViewById(R.id.edtNew)).getText().toString()); // sent as "0"
         assertFalse(b.findViewById(R.id.edtOfficerName).isEnabled());
         assertTrue(((RadioButton) b.findViewById(R.id.radioYesIsCPIR)).isChecked());
         assertTrue(((RadioButton) b.findViewById(R.id.radioYesIsWorkStarted)).isChecked());

@@ -126,6 +126,10 @@ public class ManualPaymentTest extends AppTest {
         click(p, R.id.btnSubmit);
         String m = message(last(androidx.appcompat.app.AlertDialog.class));
         assertTrue(m, m.contains("Select Payment Date") && m.contains("Enter valid payment amount"));
+        type(p, R.id.edtAmount, "."); // the decimal keyboard allows a lone point
+        click(p, R.id.btnSubmit);
+        m = message(last(androidx.appcompat.app.AlertDialog.class));
+        assertTrue(m, m.contains("Enter valid payment amount"));
         assertFalse(p.isFinishing());
     }
 }

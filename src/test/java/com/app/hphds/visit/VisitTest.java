@@ -9,6 +9,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -81,6 +82,9 @@ public class VisitTest extends AppTest {
         p1.findViewById(R.id.fabBtnNext).performClick();
         assertTrue(msg(), msg().matches("(?s).*Select District.*Select Block.*Select Cluster.*Select Date.*Select Purpose.*"));
         fillPage1(p1);
+        select(p1.findViewById(R.id.spnBlock), "Jubbal-Kotkhai"); // Matiana's villages go with Theog
+        assertEquals(1, ((Spinner) p1.findViewById(R.id.spnVillage)).getCount());
+        fillPage1(p1);
         p1.findViewById(R.id.fabBtnNext).performClick();
         idleUntil(() -> pager.getCurrentItem() == 1);
         page(a, 1).findViewById(R.id.fabBtnNext).performClick();
@@ -143,6 +147,15 @@ public class VisitTest extends AppTest {
         assertFalse(add.findViewById(R.id.llAddDetails).isShown());
         assertFalse(add.findViewById(R.id.tvToggle).isShown());
         assertTrue(screenText(add.findViewById(android.R.id.content)).contains("2023-24\nWinter (Dec-Jan)\nApple\nGala\nMM106\n50"));
+    }
+
+    /** Another cluster without farmers leaves none of the first cluster's to be submitted under it. */
+    @Test
+    public void aClusterWithoutFarmersEmptiesTheList() {
+        PlantDistributionActivity a = distribution(signIn("hdo1001", "Hdo@1001")).get();
+        select(a.findViewById(R.id.spnCluster), "Sainj Cluster");
+        settle();
+        assertEquals(0, ((RecyclerView) a.findViewById(R.id.vertical_recycler_view)).getAdapter().getItemCount());
     }
 
     static ActivityController<OfficerVisitActivity> visit(DashboardActivity d) {

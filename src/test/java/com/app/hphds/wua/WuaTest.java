@@ -18,12 +18,14 @@ import androidx.viewpager.widget.ViewPager;
 import com.app.hphds.AppTest;
 import com.app.hphds.R;
 import com.app.hphds.entity.Farmer;
+import com.app.hphds.entity.FarmerData;
 import com.app.hphds.ui.AddFarmerActivity;
 import com.app.hphds.ui.DashboardActivity;
 import com.app.hphds.ui.FarmerListActivity;
 import com.app.hphds.ui.WUAActivity;
 
 import org.junit.Test;
+import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
@@ -86,6 +88,41 @@ public class WuaTest extends AppTest {
         press(q1, R.id.fabBtnNext);
         idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("(Gumma Jal Sabha)"));
         assertEquals(0, ((ViewPager) again.findViewById(R.id.container)).getCurrentItem());
+    }
+
+    /** A member removed on page 2 takes his posts along, and the later members' posts follow them up. */
+    @Test
+    @Config(qualifiers = "h1200dp")
+    public void postsFollowTheirMembersWhenAnEarlierMemberIsRemoved() {
+        ActivityController<WUAActivity> c = wua(signIn("hdo1001", "Hdo@1001"));
+        WUAActivity a = c.get();
+        fillPage1(page(a, 0), "Matiana Cluster", "Theog", "Matiana", "Matiana Jal Sabha");
+        press(page(a, 0), R.id.fabBtnNext);
+        ViewPager pager = a.findViewById(R.id.container);
+        idleUntil(() -> pager.getCurrentItem() == 1);
+        press(page(a, 1), R.id.tvFarmerList);
+        FarmerListActivity list = open(FarmerListActivity.class, next(a));
+        RecyclerView rows = list.findViewById(R.id.vertical_recycler_view);
+        idleUntil(() -> rows.getChildCount() == 3);
+        press(rows.getChildAt(0), R.id.ivFarmer); // Ram Lal, member 1
+        press(rows.getChildAt(1), R.id.ivFarmer); // Kamla Devi, member 2
+        list.finish();
+        c.pause().resume();
+        idleUntil(() -> screenText(page(a, 1)).contains("Kamla Devi"));
+        press(page(a, 1), R.id.fabBtnNext);
+        idleUntil(() -> pager.getCurrentItem() == 2);
+        View p3 = page(a, 2);
+        for (String[] post : new String[][]{{"President", "Ram Lal"}, {"Secretary", "Kamla Devi"}}) {
+            select(p3.findViewById(R.id.spnDesignation), post[0]);
+            select(p3.findViewById(R.id.spnMember), post[1]);
+            press(p3, R.id.btnAdd);
+        }
+        pager.setCurrentItem(1);
+        RecyclerView members = page(a, 1).findViewById(R.id.vertical_recycler_view);
+        press(members.getChildAt(0), R.id.ivFarmer); // Ram Lal leaves
+        List<FarmerData.CropData> posts = WUAActivity.farmerData.getElectorateMemberDetailsList().getElectorateMemberDetails();
+        assertEquals(1, posts.size());
+        assertEquals("Kamla Devi 1", posts.get(0).getElectorateName() + " " + posts.get(0).getElectorateMemberId());
     }
 
     static ActivityController<WUAActivity> wua(DashboardActivity d) {
