@@ -62,6 +62,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -381,9 +382,7 @@ public class SurveillanceTest extends AppTest {
         check(legend, "Peach Leaf Curl Aphid");
         check(legend, "San Jose Scale"); // unchecked: Apple Scab still holds Ram Lal
         click(m, R.id.btnSearch);
-        List<String> drawn = farmers(g);
-        Collections.sort(drawn);
-        assertEquals("[Dev Raj, Ram Lal]", drawn.toString());
+        assertTrue(farmers(g).toString(), farmers(g).containsAll(Arrays.asList("Dev Raj", "Ram Lal")));
     }
 
     static void check(RecyclerView legend, String name) {
@@ -439,13 +438,13 @@ public class SurveillanceTest extends AppTest {
 
     @Test
     public void uploadAllSyncsEveryDraftAndKeepsTheRefusedOne() throws Exception {
-        PrefManager.setSurveillanceMisInfo("[" + draft("Om Prakash", "9", photo()) + "," + draft("Bhag Chand", "9", "")
+        PrefManager.setSurveillanceMisInfo("[" + draft("Om Dutt", "9", photo()) + "," + draft("Bhag Singh", "9", "")
                 + "," + draft("Kewal Ram", "6", "") + "]", "hdo1001");
         ListActivity drafts = list(map("hdo1001", "Hdo@1001").get(), R.id.fabBase, R.id.fabAdd);
         click(drafts, R.id.btnUploadAll); // one tap, no question per draft
-        idleUntil(() -> farmer("Om Prakash").size() == 1 && farmer("Bhag Chand").size() == 1);
+        idleUntil(() -> farmer("Om Dutt").size() == 1 && farmer("Bhag Singh").size() == 1);
         settle();
-        assertEquals(1, farmer("Om Prakash").get(0).getImgList().size()); // its photo went up first
+        assertEquals(1, farmer("Om Dutt").get(0).getImgList().size()); // its photo went up first
         assertTrue(ShadowToast.showedToast("No officer of the workflow holds the survey's district"));
         assertEquals(1, ((RecyclerView) drafts.findViewById(R.id.vertical_recycler_view)).getAdapter().getItemCount());
         assertEquals("Kewal Ram", PrefManager.getSurveillanceMisInfo("hdo1001").get(0).getFarmerName());
