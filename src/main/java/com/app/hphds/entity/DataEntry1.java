@@ -743,7 +743,7 @@ public class DataEntry1 {
 
         crop = new ChemicalItem();
         crop.setId("3");crop.setName("carbendazim ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -763,7 +763,7 @@ public class DataEntry1 {
 
         crop = new ChemicalItem();
         crop.setId("7");crop.setName("thiophanate methyl ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -773,12 +773,12 @@ public class DataEntry1 {
 
         crop = new ChemicalItem();
         crop.setId("9");crop.setName("carbendazim ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
         crop.setId("10");crop.setName("hexaconazole ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -793,7 +793,7 @@ public class DataEntry1 {
 
         crop = new ChemicalItem();
         crop.setId("13");crop.setName("hexaconazole  ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -818,17 +818,17 @@ public class DataEntry1 {
 
         crop = new ChemicalItem();
         crop.setId("18");crop.setName("carbendazim  ");
-        crop.setQuantity("0.01");
+        crop.setQuantity("0.1");
         lst.add(crop);
 
         crop = new ChemicalItem();
         crop.setId("19");crop.setName("aureofungin   ");
-        crop.setQuantity("0.05");
+        crop.setQuantity("0.02");
         lst.add(crop);
 
         crop = new ChemicalItem();
         crop.setId("20");crop.setName("copper sulphate ");
-        crop.setQuantity("0.05");
+        crop.setQuantity("0.02");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -848,7 +848,7 @@ public class DataEntry1 {
 
         crop = new ChemicalItem();
         crop.setId("24");crop.setName("carbendazim ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();

@@ -528,7 +528,7 @@ public class DataEntry2 {
         // Names are kept exactly as written, trailing spaces included. So "carbendazim " and
         // "carbendazim  " are different strings, and any match on name must trim first.
         crop.setName("carbendazim ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -552,7 +552,7 @@ public class DataEntry2 {
         crop = new ChemicalItem();
         crop.setId("7");
         crop.setName("thiophanate methyl ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -567,13 +567,13 @@ public class DataEntry2 {
         // name. Carbendazim appears at ids 3, 9, 18 and 24, with quantities "0.5", "0.5", "0.01"
         // and "0.5".
         crop.setName("carbendazim ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
         crop.setId("10");
         crop.setName("hexaconazole ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -591,7 +591,7 @@ public class DataEntry2 {
         crop = new ChemicalItem();
         crop.setId("13");
         crop.setName("hexaconazole  ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -621,19 +621,19 @@ public class DataEntry2 {
         crop = new ChemicalItem();
         crop.setId("18");
         crop.setName("carbendazim  ");
-        crop.setQuantity("0.01");
+        crop.setQuantity("0.1");
         lst.add(crop);
 
         crop = new ChemicalItem();
         crop.setId("19");
         crop.setName("aureofungin   ");
-        crop.setQuantity("0.05");
+        crop.setQuantity("0.02");
         lst.add(crop);
 
         crop = new ChemicalItem();
         crop.setId("20");
         crop.setName("copper sulphate ");
-        crop.setQuantity("0.05");
+        crop.setQuantity("0.02");
         lst.add(crop);
 
         crop = new ChemicalItem();
@@ -657,7 +657,7 @@ public class DataEntry2 {
         crop = new ChemicalItem();
         crop.setId("24");
         crop.setName("carbendazim ");
-        crop.setQuantity("0.5");
+        crop.setQuantity("0.05");
         lst.add(crop);
 
         crop = new ChemicalItem();

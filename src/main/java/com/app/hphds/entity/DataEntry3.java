@@ -707,7 +707,7 @@ public class DataEntry3 {
 		alt = new ChemicalItem();
 		alt.setId("7");
 		alt.setName("thiophanate methyl ");
-		alt.setQuantity("0.5");
+		alt.setQuantity("0.05");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
@@ -719,13 +719,13 @@ public class DataEntry3 {
 		alt = new ChemicalItem();
 		alt.setId("9");
 		alt.setName("carbendazim ");
-		alt.setQuantity("0.5");
+		alt.setQuantity("0.05");
 		lst.add(alt);
 
 		alt= new ChemicalItem();
 		alt.setId("10");
 		alt.setName("hexaconazole ");
-		alt.setQuantity("0.5");
+		alt.setQuantity("0.05");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
@@ -743,7 +743,7 @@ public class DataEntry3 {
 		alt = new ChemicalItem();
 		alt.setId("13");
 		alt.setName("hexaconazole  ");
-		alt.setQuantity("0.5");
+		alt.setQuantity("0.05");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
@@ -773,19 +773,19 @@ public class DataEntry3 {
 		alt = new ChemicalItem();
 		alt.setId("18");
 		alt.setName("carbendazim  ");
-		alt.setQuantity("0.01");
+		alt.setQuantity("0.1");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
 		alt.setId("19");
 		alt.setName("aureofungin   ");
-		alt.setQuantity("0.05");
+		alt.setQuantity("0.02");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
 		alt.setId("20");
 		alt.setName("copper sulphate ");
-		alt.setQuantity("0.05");
+		alt.setQuantity("0.02");
 		lst.add(alt);
 
 
@@ -810,7 +810,7 @@ public class DataEntry3 {
 		alt = new ChemicalItem();
 		alt.setId("24");
 		alt.setName("carbendazim ");
-		alt.setQuantity("0.5");
+		alt.setQuantity("0.05");
 		lst.add(alt);
 
 		alt = new ChemicalItem();
