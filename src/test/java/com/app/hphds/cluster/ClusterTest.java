@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class ClusterTest extends AppTest {
 
-    /** Job 1: the filter label (built afresh on each resume), the row icons of both cluster lists. */
+    /** The filter label (built afresh on each resume), the row icons of both cluster lists. */
     @Test
     public void clusterListsFilterAndOpenTheirScreens() {
         ClusterActivity.filterObj = new FilterClass();
@@ -76,7 +76,7 @@ public class ClusterTest extends AppTest {
         assertEquals(CropProfileActivity.class.getName(), open(l, row, R.id.ivCropProfile).getComponent().getClassName());
     }
 
-    /** Job 2: the visit's filter shows on both tabs; officers and farmers (FLOW officer_visit) are added from them. */
+    /** The visit's filter shows on both tabs; officers and farmers (FLOW officer_visit) are added from them. */
     @Test
     public void clusterVisitFilterOfficersAndFarmers() {
         ClusterVisitActivity.filterObj = new FilterClass();
@@ -96,7 +96,7 @@ public class ClusterTest extends AppTest {
         assertEquals(AddFarmerActivity.class.getName(), open(a, edit(page(a, 1)), R.id.tvEdit).getComponent().getClassName());
     }
 
-    /** Job 3: offices follow the designation; name (3+ characters), designation and office are all needed. */
+    /** Offices follow the designation; name (3+ characters), designation and office are all needed. */
     @Test
     public void addOfficerChecksNameDesignationAndOffice() {
         AddOfficerActivity a = Robolectric.buildActivity(AddOfficerActivity.class).setup().get();
@@ -118,7 +118,7 @@ public class ClusterTest extends AppTest {
         assertTrue(a.isFinishing());
     }
 
-    /** Job 4: a titled screen that its up arrow closes. */
+    /** A titled screen that its up arrow closes. */
     @Test
     public void cropProfileIsTitledAndCloses() {
         CropProfileActivity a = Robolectric.buildActivity(CropProfileActivity.class).setup().get();

@@ -38,7 +38,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Issue 6: manual payments (tile mv4) and recording a cash payment. */
+/** Manual payments (tile mv4) and recording a cash payment. */
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of the lists is laid out
 public class ManualPaymentTest extends AppTest {
 

@@ -34,7 +34,7 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-/** Issue 6: the service dashboard (tile mv6), its application lists and the portal pages they open. */
+/** The service dashboard (tile mv6), its application lists and the portal pages they open. */
 @Config(qualifiers = "h1000dp") // a tall screen, so that every row of the lists is laid out
 public class ServiceDashboardTest extends AppTest {
     static final String P = "APIType=%s|APIPass=API_PASS_PLACEHOLDER|";

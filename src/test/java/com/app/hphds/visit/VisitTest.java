@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class VisitTest extends AppTest {
 
-    /** Job 1: visit details, a farmer picked from the cluster's list, an officer (not twice) → OfficerVisitFormSubmit. */
+    /** Visit details, a farmer picked from the cluster's list, an officer (not twice) → OfficerVisitFormSubmit. */
     @Test
     public void officerVisitIsSubmittedAndKept() {
         ActivityController<OfficerVisitActivity> c = visit(signIn("hdo1001", "Hdo@1001"));
@@ -92,7 +92,7 @@ public class VisitTest extends AppTest {
         assertEquals(1, pager.getCurrentItem());
     }
 
-    /** Job 2: cluster → farmers with plants and balance → a detail row (not twice) → back → Submit → new balance. */
+    /** Cluster → farmers with plants and balance → a detail row (not twice) → back → Submit → new balance. */
     @Test
     public void plantsDistributedComeBackWithTheNewBalance() {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");

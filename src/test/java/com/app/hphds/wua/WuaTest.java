@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 public class WuaTest extends AppTest {
 
-    /** Job 1: the three pages to WUAFormSubmit; then the cluster has a WUA and a second one there is stopped. */
+    /** The three pages to WUAFormSubmit; then the cluster has a WUA and a second one there is stopped. */
     @Test
     public void registersWuaAndItsClusterIsThenTaken() {
         DashboardActivity d = signIn("hdo1001", "Hdo@1001");
@@ -132,7 +132,7 @@ public class WuaTest extends AppTest {
         return c;
     }
 
-    /** Job 3 with page 1's checks: GetRegFarmerByBlock by the WUA's place, select, unselect, kept on reopening. */
+    /** Page 1's checks, then GetRegFarmerByBlock by the WUA's place, select, unselect, kept on reopening. */
     @Test
     @Config(qualifiers = "h1200dp") // tall enough to show every farmer row
     public void picksAndUnpicksRegisteredFarmers() {
@@ -168,7 +168,7 @@ public class WuaTest extends AppTest {
                 android.R.drawable.ic_input_add}, icons);
     }
 
-    /** Job 2 with each AddFarmer check: required fields, then invalid values, then a farmer appended to the members. */
+    /** Each AddFarmer check: required fields, then invalid values, then a farmer appended to the members. */
     @Test
     public void addsAFarmerOnlyWhenEachCheckPasses() {
         ActivityController<WUAActivity> c = wua(signIn("hdo1001", "Hdo@1001"));
