@@ -1,5 +1,5 @@
 // Replacement of the GIS service (WebGIS/GisWebservice.svc, which the code names under two hosts): the GPS
-// point endpoints, filled by issue 11. It keeps the points it is sent by document id and answers from them
+// point endpoints. It keeps the points it is sent by document id and answers from them
 // and the seed file stubs/data/gis.json.
 package com.app.hphds.stub;
 

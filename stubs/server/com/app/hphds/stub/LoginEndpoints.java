@@ -1,4 +1,4 @@
-// Replacement of the department portal's REST service (and the weather service), issue 3: password and OTP
+// Replacement of the department portal's REST service (and the weather service): password and OTP
 // sign-in, menu rights, master data and the weather, from stubs/data users.json, masters.json and weather.json.
 package com.app.hphds.stub;
 

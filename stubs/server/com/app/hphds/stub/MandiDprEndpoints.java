@@ -1,4 +1,4 @@
-// Replacement of the department portal's REST service, issue 9: mandi rates (from stubs/data/mandi.json) and the
+// Replacement of the department portal's REST service: mandi rates (from stubs/data/mandi.json) and the
 // DPR progress records of clusters, kept here as they are sent, one a cluster.
 package com.app.hphds.stub;
 

@@ -1,4 +1,4 @@
-// Replacement of the department portal's REST service, issue 6: the officer's service dashboard, applications
+// Replacement of the department portal's REST service: the officer's service dashboard, applications
 // by service and status, and manual payments, from stubs/data/services.json and the payments recorded here.
 package com.app.hphds.stub;
 

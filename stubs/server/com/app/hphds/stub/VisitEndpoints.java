@@ -1,4 +1,4 @@
-// Replacement of the department portal's REST service, issue 8: officer visits (kept as they are sent) and plant
+// Replacement of the department portal's REST service: officer visits (kept as they are sent) and plant
 // distribution: the farmers of a cluster with the plants allotted to them (stubs/data/plants.json), the plants
 // distributed to them, and their balance.
 package com.app.hphds.stub;

@@ -1,4 +1,4 @@
-// Replacement of the department portal's REST service, issue 7: a cluster's formation date, the WUAs registered
+// Replacement of the department portal's REST service: a cluster's formation date, the WUAs registered
 // in a cluster, WUA registration with its members, and the registered farmers by location, from
 // stubs/data/wua.json, stubs/data/farmers.json and the WUAs submitted here.
 package com.app.hphds.stub;
