@@ -25,12 +25,13 @@ import com.app.hphds.ui.FarmerListActivity;
 import com.app.hphds.ui.WUAActivity;
 
 import org.junit.Test;
-import java.util.List;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
 
 public class WuaTest extends AppTest {
 
