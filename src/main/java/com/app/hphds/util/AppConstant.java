@@ -2,22 +2,22 @@ package com.app.hphds.util;
 
 public class AppConstant {
 
-    public static String URL_DOMAIN_CITIZEN_DASH_WEL ="http://horti-portal.example/Department/DepartmentDashboardNew.aspx";
-    public static String URL_DOMAIN_INDEX_PAGE ="http://horti-portal.example/Department/index.aspx";
-    public static String URL_DOMAIN_CITIZEN_DASH ="http://horti-portal.example/Department/OfficerDashboard.aspx";
-    public static String URL_DOMAIN_ERROR_PAGE ="http://horti-portal.example/Error.aspx?aspxerrorpath=/MobileResponce.aspx";
-    public static String URL_REDIRECT = "http://horti-portal.example/MobileAppReq.html?encRequest=";
-    public static String URL_DOMAIN = "http://horti-portal.example";
-    public static String URL_API = "http://horti-portal.example/MobileAppServices/HPHDSRESTService.svc/";
+    public static String URL_DOMAIN_CITIZEN_DASH_WEL ="https://horti-portal.example/Department/DepartmentDashboardNew.aspx";
+    public static String URL_DOMAIN_INDEX_PAGE ="https://horti-portal.example/Department/index.aspx";
+    public static String URL_DOMAIN_CITIZEN_DASH ="https://horti-portal.example/Department/OfficerDashboard.aspx";
+    public static String URL_DOMAIN_ERROR_PAGE ="https://horti-portal.example/Error.aspx?aspxerrorpath=/MobileResponce.aspx";
+    public static String URL_REDIRECT = "https://horti-portal.example/MobileAppReq.html?encRequest=";
+    public static String URL_DOMAIN = "https://horti-portal.example";
+    public static String URL_API = "https://horti-portal.example/MobileAppServices/HPHDSRESTService.svc/";
     public static String URL_DOMAIN_PG_1 = "himkosh.hp.nic.in";
     public static String URL_DOMAIN_PG_2 = "himkosh.hp.nic.in";
-    public static String URL_DOMAIN_RTI = "http://203.0.113.10:2300/SWCCommonURL.aspx?isexternalproject=1";
-    public static String URL_DOMAIN_GREV = "http://203.0.113.10:2300/SWCCommonURL.aspx?isexternalproject=1";
-    public static String URL_IMG = "http://horti-portal.example/UploadedImages/Surimage/";
-    public static String URL_UPLOAD_FILE_API = "http://horti-portal.example/Fileupload/api/Fileupload/Upload";
+    public static String URL_DOMAIN_RTI = "https://203.0.113.10:2300/SWCCommonURL.aspx?isexternalproject=1";
+    public static String URL_DOMAIN_GREV = "https://203.0.113.10:2300/SWCCommonURL.aspx?isexternalproject=1";
+    public static String URL_IMG = "https://horti-portal.example/UploadedImages/Surimage/";
+    public static String URL_UPLOAD_FILE_API = "https://horti-portal.example/Fileupload/api/Fileupload/Upload";
     // The GIS service, under the two hosts the code names (GetLatLong on the first, InsertLatlong on the second).
     public static String URL_GIS = "https://gis.example/WebGIS/GisWebservice.svc/";
-    public static String URL_GIS_SERVICE = "http://gis-service.example/WebGIS/GisWebservice.svc/";
+    public static String URL_GIS_SERVICE = "https://gis-service.example/WebGIS/GisWebservice.svc/";
 
     public static int OTP_LOCK_TIME = 30;
     public static int OTP_RESEND_INTERVAL = 45;
