@@ -819,12 +819,13 @@ public class DataEntry3 {
 		alt.setQuantity("0.3");
 		lst.add(alt);
 
-		
+		DBHelper db = new DBHelper(context);
+		db.insertChemicalItem(lst);
 	}
 	
 	/**
 	 * Builds 25 links from chemicals to remedies. Each row's chemicalId equals its own id, and
-	 * several chemicals share one remedyId, as with ids 2 to 8 all on "26".
+	 * several chemicals share one remedyId, as with ids 2 to 8 all on "2".
 	 */
 	public void insertRemedyChemMapData(Context context) {
 		ArrayList<RemedyChemicalMap> lst = new ArrayList<RemedyChemicalMap>();
@@ -832,154 +833,156 @@ public class DataEntry3 {
 		RemedyChemicalMap alt = new RemedyChemicalMap();
 		alt.setId("1");
 		alt.setChemicalId("1");
-		// The remedyId values in this method ("21", "26", "30", and so on) are used as given. They
-		// are not the same numbers as the remedy ids "1" to "14" stored by insertRemedyData.
-		alt.setRemedyId("21");
+		// The remedyId values are the remedy ids "1" to "14" stored by insertRemedyData.
+		alt.setRemedyId("1");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("2");
 		alt.setChemicalId("2");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("3");
 		alt.setChemicalId("3");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("4");
 		alt.setChemicalId("4");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("5");
 		alt.setChemicalId("5");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("6");
 		alt.setChemicalId("6");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("7");
 		alt.setChemicalId("7");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("8");
 		alt.setChemicalId("8");
-		alt.setRemedyId("26");
+		alt.setRemedyId("2");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("9");
 		alt.setChemicalId("9");
-		alt.setRemedyId("30");
+		alt.setRemedyId("3");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("10");
 		alt.setChemicalId("10");
-		alt.setRemedyId("30");
+		alt.setRemedyId("3");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("11");
 		alt.setChemicalId("11");
-		alt.setRemedyId("30");
+		alt.setRemedyId("3");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("12");
 		alt.setChemicalId("12");
-		alt.setRemedyId("32");
+		alt.setRemedyId("4");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("13");
 		alt.setChemicalId("13");
-		alt.setRemedyId("32");
+		alt.setRemedyId("4");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("14");
 		alt.setChemicalId("14");
-		alt.setRemedyId("32");
+		alt.setRemedyId("4");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("15");
 		alt.setChemicalId("15");
-		alt.setRemedyId("32");
+		alt.setRemedyId("4");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("16");
 		alt.setChemicalId("16");
-		alt.setRemedyId("32");
+		alt.setRemedyId("4");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("17");
 		alt.setChemicalId("17");
-		alt.setRemedyId("32");
+		alt.setRemedyId("4");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("18");
 		alt.setChemicalId("18");
-		alt.setRemedyId("38");
+		alt.setRemedyId("5");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("19");
 		alt.setChemicalId("19");
-		alt.setRemedyId("38");
+		alt.setRemedyId("5");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("20");
 		alt.setChemicalId("20");
-		alt.setRemedyId("38");
+		alt.setRemedyId("5");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("21");
 		alt.setChemicalId("21");
-		alt.setRemedyId("42");
+		alt.setRemedyId("6");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("22");
 		alt.setChemicalId("22");
-		alt.setRemedyId("46");
+		alt.setRemedyId("7");
 		lst.add(alt);
 		
 		alt = new RemedyChemicalMap();
 		alt.setId("23");
 		alt.setChemicalId("23");
-		alt.setRemedyId("46");
+		alt.setRemedyId("7");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("24");
 		alt.setChemicalId("24");
-		alt.setRemedyId("57");
+		alt.setRemedyId("9");
 		lst.add(alt);
 
 		alt = new RemedyChemicalMap();
 		alt.setId("25");
 		alt.setChemicalId("25");
-		alt.setRemedyId("57");
+		alt.setRemedyId("9");
 		lst.add(alt);
+
+		DBHelper db = new DBHelper(context);
+		db.insertRemedyChemMap(lst);
 	}
 
 	

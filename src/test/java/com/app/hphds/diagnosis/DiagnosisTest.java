@@ -19,6 +19,7 @@ import com.app.hphds.AppTest;
 import com.app.hphds.R;
 import com.app.hphds.entity.ChemicalItem;
 import com.app.hphds.entity.DataEntry;
+import com.app.hphds.entity.DataEntry3;
 import com.app.hphds.entity.Img;
 import com.app.hphds.entity.ImageMap;
 import com.app.hphds.entity.Remedy;
@@ -185,5 +186,14 @@ public class DiagnosisTest extends AppTest {
         db.deleteAll("DISEASE");
         new DataEntry(RuntimeEnvironment.getApplication());
         assertEquals(0, db.getDataRecordCount("DISEASE"));
+    }
+
+    @Test
+    public void theOtherSeedCopiesStoreTheirChemicalsAndTexts() {
+        DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
+        new DataEntry3(RuntimeEnvironment.getApplication());
+        ArrayList<String> chems = new ArrayList<>();
+        for (ChemicalItem c : db.getRemedy("9").get(0).getChemicalItems()) chems.add(c.getName().trim() + " " + c.getQuantity());
+        assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), chems);
     }
 }
