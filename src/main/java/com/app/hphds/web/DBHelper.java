@@ -958,8 +958,8 @@ public class DBHelper extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cur=null;
 		try {
-			// all images, joined with the first image of each problem for the crop
-			String query="select * from "+TABLEIMAGE+" I left join ( select IMGID from (select IMGID, ROW_NUMBER() over (partition by PROBID order by PROBID) RN from " + TABLEPROBIMAGEMAP + " where CROPID=?) where RN=1) A on I.ID= A.IMGID";
+			// the first image of each problem for the crop
+			String query="select * from "+TABLEIMAGE+" I join ( select IMGID from (select IMGID, ROW_NUMBER() over (partition by PROBID order by PROBID) RN from " + TABLEPROBIMAGEMAP + " where CROPID=?) where RN=1) A on I.ID= A.IMGID";
 			cur = db.rawQuery(query, new String[] { cropId });
 			cur.getCount();
 			

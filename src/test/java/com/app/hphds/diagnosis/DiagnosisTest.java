@@ -195,5 +195,7 @@ public class DiagnosisTest extends AppTest {
         ArrayList<String> chems = new ArrayList<>();
         for (ChemicalItem c : db.getRemedy("9").get(0).getChemicalItems()) chems.add(c.getName().trim() + " " + c.getQuantity());
         assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), chems);
+        assertEquals(12, db.getProbImgNameByCrop("1").size()); // one picture for each problem that has any
+        assertEquals(0, db.getProbImgNameByCrop("2").size());
     }
 }
