@@ -101,27 +101,27 @@ public class DataEntry1 {
 
         crop = new Problem();
         crop.setId("1");crop.setName("Apple scab");
-        crop.setDescription("The symptoms of scab are produced on all the aerial parts like leaves, petioles, blossoms, sepals, fruits and pedicels but less frequently on bud scales.");
+        crop.setDescription("The symptoms of scab are produced on all the aerial parts like leaves, petioles, blossoms, sepals, fruits and pedicels but less frequently on bud scales. The early symptoms normally appear as small dull olive-green patches mainly on the underside on young leaves during the early spring. Later, as the foliage.disease progresses, darker spots develop on both the surfaces of the leaves. Young lesions are velvet brown to olive-green and have indistinct margins. When several lesions coalesce on young leaves they become curled, dwarfed and are distorted. Small superficial corky lesions or large patches develop on the fruit surface. Severe early attack also results in severe cracking and formation of misshapen fruits.");
         lst.add(crop);
 
         crop = new Problem();
         crop.setId("2");crop.setName("Premature leaf fall / Marssonina blotch");
-        crop.setDescription("The early symptoms normally appear as small dull olive-green patches mainly on the underside on young leaves during the early spring. Later, as the foliage.");
+        crop.setDescription("Disease symptoms appear both on leaves and fruits. On upper surface of mature leaves initially dark green spots later becoming dark brown in colour appear on lower portion of the tree. Appearance of large number of lesions turn leaf colour to yellow, which fall of pre-maturely. Small dot like structures (3- 5mm size acervuli) are also seen in such lesions. Dark brown, oval, depressed, spots develop on fruits which turn almost black in colour. Fruit tissue below these spots is often soft, but not corky as in case of scab.");
         lst.add(crop);
 
         crop = new Problem();
         crop.setId("3");crop.setName("Powdery Mildew");
-        crop.setDescription("disease progress, darker spots develop on both the surfaces of the leaves. Young lesions are velvety brown to olive-green and have indistinct margins. When several lesions coalesce on young leaves.");
+        crop.setDescription("The disease symptoms are observed immediately after bud-burst when all the freshly produced tissues are completely mildewed and resulting flowers and leaves appear as white rosette. Infected lateral buds may produce completely mildewed side shoots in the same manner. From the mildewed surfaces numerous spores are released which infect young unexpanded leaves, young buds, lateral buds on new shoots and growing points. Pollinizning cultivars are more susceptible.");
         lst.add(crop);
 
         crop = new Problem();
         crop.setId("4");crop.setName("Leaf Spots and Blight");
-        crop.setDescription("they become curled, dwarfed and are distorted. Small superficial corky lesions or large patches develop on the fruit surface. Severe early attack.");
+        crop.setDescription("Spots of various shapes and sizes develop on the leaves in summer and rainy season. Premature defoliation follows yellowing of the diseased leaves, there after.");
         lst.add(crop);
 
         crop = new Problem();
         crop.setId("5");crop.setName("White Root Rot");
-        crop.setDescription("Disease symptoms appear both on leaves and fruits. On upper surface of mature leaves initially dark green spots later becoming dark brown in colour appear on lower portion of the tree. Appearance of large number of lesions turn leaf colour to yellow, which fall of pre-maturely. Small dot like structures (3- 5mm size acervuli) are also seen in such lesions. Dark brown, oval, depressed, spots develop on fruits which turn almost black in colour. Fruit tissue below these spots is often soft, but not corky as in case of scab.");
+        crop.setDescription("On the foliage the symptoms are premature chlorosis, smalling of leaves and fruits and cessation of shoot growth. Rapid spread and development of pathogen may result in bronzing of foliage and premature defoliation. These symptoms are similar to those produced by other soil- borne pests and pathogens and thus underground diagnosis of the disease is required for confirmation. The rotting starts from the fine roots, which further extends to the upper roots ultimately reaching the tree trunk. After a few days of infection, the roots are covered with white cottony mycelial growth of the fungus, which may extend to adjacent areas. Subsequently, the mycelium on the roots turns greenish grey or black and aggregate to form thick hyphal strands. In advance stages, the roots are completely devoured and diseased seedlings or trees are easily uprooted from the soil.");
         lst.add(crop);
 
         crop = new Problem();
@@ -131,7 +131,7 @@ public class DataEntry1 {
 
         crop = new Problem();
         crop.setId("7");crop.setName("Seedling Blight");
-        crop.setDescription("The disease symptoms are observed immediately after bud-burst when all the freshly produced tissues are completely mildewed and resulting flowers and leaves appear as white rosette. Infected lateral buds may produce completely mildewed side shoots in the same manner. From the mildewed surfaces numerous spores are released which infect young unexpanded leaves, young buds, lateral buds on new shoots and growing points. Pollinizning cultivars are more susceptible.");
+        crop.setDescription("It can infect and kill nursery stock and up to 3 years old trees. The infected plants show blightening of leaves, which upon inspection at the base of plant near soil line normally reveals the presence of mustard seed size light to brown coloured sclerotia specially during July-August.");
         lst.add(crop);
 
         crop = new Problem();

@@ -19,6 +19,7 @@ import com.app.hphds.AppTest;
 import com.app.hphds.R;
 import com.app.hphds.entity.ChemicalItem;
 import com.app.hphds.entity.DataEntry;
+import com.app.hphds.entity.DataEntry1;
 import com.app.hphds.entity.DataEntry3;
 import com.app.hphds.entity.Img;
 import com.app.hphds.entity.ImageMap;
@@ -197,5 +198,8 @@ public class DiagnosisTest extends AppTest {
         assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), chems);
         assertEquals(12, db.getProbImgNameByCrop("1").size()); // one picture for each problem that has any
         assertEquals(0, db.getProbImgNameByCrop("2").size());
+        db.deleteAll("CROP");
+        new DataEntry1(RuntimeEnvironment.getApplication());
+        assertTrue(db.getDisease("3").getDescription().contains("completely mildewed")); // Powdery Mildew
     }
 }
