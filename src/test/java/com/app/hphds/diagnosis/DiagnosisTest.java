@@ -173,6 +173,13 @@ public class DiagnosisTest extends AppTest {
         assertEquals(14, ((RecyclerView) a.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
     }
 
+    /** A remedy's chemicals as "name dose". */
+    static ArrayList<String> doses(Remedy r) {
+        ArrayList<String> chems = new ArrayList<>();
+        for (ChemicalItem c : r.getChemicalItems()) chems.add(c.getName().trim() + " " + c.getQuantity());
+        return chems;
+    }
+
     @Test
     public void seedingRunsOnlyWhileCropIsEmptyAndTheJoinsReadIt() {
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
@@ -180,10 +187,7 @@ public class DiagnosisTest extends AppTest {
         assertEquals(7, db.getDiseases("1").get(1).getProbImgs().size()); // leaf_fall_1..7
         assertEquals(0, db.getDiseases("2").size()); // Cherry has no pictures
         assertTrue(db.getSymtomsByProblem("10").get(0).getDescription().startsWith("Less infested trees"));
-        ArrayList<Remedy> canker = db.getRemedy("9");
-        ArrayList<String> chems = new ArrayList<>();
-        for (ChemicalItem c : canker.get(0).getChemicalItems()) chems.add(c.getName().trim() + " " + c.getQuantity());
-        assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), chems);
+        assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), doses(db.getRemedy("9").get(0)));
         db.deleteAll("DISEASE");
         new DataEntry(RuntimeEnvironment.getApplication());
         assertEquals(0, db.getDataRecordCount("DISEASE"));
@@ -193,9 +197,7 @@ public class DiagnosisTest extends AppTest {
     public void theOtherSeedCopiesStoreTheirChemicalsAndTexts() {
         DBHelper db = new DBHelper(RuntimeEnvironment.getApplication());
         new DataEntry3(RuntimeEnvironment.getApplication());
-        ArrayList<String> chems = new ArrayList<>();
-        for (ChemicalItem c : db.getRemedy("9").get(0).getChemicalItems()) chems.add(c.getName().trim() + " " + c.getQuantity());
-        assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), chems);
+        assertEquals(Arrays.asList("carbendazim 0.05", "captan 0.3"), doses(db.getRemedy("9").get(0)));
         assertEquals(12, db.getProbImgNameByCrop("1").size()); // one picture for each problem that has any
         assertEquals(0, db.getProbImgNameByCrop("2").size());
         db.deleteAll("CROP");
